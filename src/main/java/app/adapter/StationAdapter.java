@@ -1,0 +1,161 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.a.u;
+import c.j.a.y;
+
+import app.data2.AdManager;
+import app.model.radio.RadioStation;
+
+import com.fenrivik.hamronepalipatro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Backs a RecyclerView of radio stations that can be narrowed by a case-insensitive substring
+ * match on the station name.
+ */
+public class StationAdapter extends RecyclerView.Adapter implements Filterable{
+
+    public Context context;
+    public ArrayList<RadioStation> stations = new ArrayList<>();
+    public ArrayList<RadioStation> allStations = new ArrayList<>();
+    public StationClickListener listener;
+
+    public StationAdapter(ArrayList<RadioStation> stations, Context context, StationClickListener listener) {
+        this.context = context;
+        this.stations = stations;
+        // Both fields start as the same list object, so an empty filter restores the caller's list
+        // itself, not a copy.
+        this.allStations = stations;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_radio, parent, false);
+        return new StationViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        StationViewHolder holder = (StationViewHolder) viewHolder;
+        RadioStation station = stations.get(position);
+        String stationName = stations.get(position).getName();
+        String stationText = stations.get(position).getTextDetail();
+
+        holder.stationName.setText(stationName);
+        holder.stationDetails.setText(stationText);
+
+        // The image is requested from the station's image value; the drawable on the next line is
+        // set as the placeholder before the load runs.
+        y pf = u.a().a(stations.get(position).getStationImage());
+        pf.a(R.drawable.ic_fm_radio_db);
+        pf.a(holder.stationImage, null);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return stations.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            public FilterResults performFiltering(CharSequence constraint) {
+                // A null constraint throws here; callers must pass an empty string to clear the
+                // filter.
+                String charString = constraint.toString();
+                if (charString.isEmpty()) {
+                    // Assigning on the filter's worker thread swaps the live list before
+                    // publishResults runs, so the list can change while a bind is in progress.
+                    stations = allStations;
+                } else {
+                    ArrayList<RadioStation> filteredList = new ArrayList<>();
+                    for (RadioStation androidVersion : allStations) {
+                        // Both sides are lowercased, so "fm" matches "Kantipur FM".
+                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(androidVersion);
+                        }
+                    }
+                    stations = filteredList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = stations;
+                return filterResults;
+            }
+
+            @Override
+            public void publishResults(CharSequence constraint, FilterResults results) {
+                stations = (ArrayList<RadioStation>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    public class StationViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView stationName;
+        public TextView stationDetails;
+        public ImageView stationImage;
+        public ImageView rightIcon;
+
+        public StationViewHolder(View itemView) {
+            super(itemView);
+
+            stationName = itemView.findViewById(R.id.station_name);
+            stationDetails = itemView.findViewById(R.id.station_details);
+            stationImage = itemView.findViewById(R.id.station_image);
+            rightIcon = itemView.findViewById(R.id.right_icon);
+
+            View subItem = itemView.findViewById(R.id.sub_player);
+
+            //Action Listener
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // c() is used as the holder's position into the currently filtered list, so
+                    // the click reports the station shown in that row.
+                    listener.onItemClick(stations.get(c()));
+                    // The cast requires that the adapter was built with an Activity context; any
+                    // other Context throws ClassCastException on click.
+                    AdManager.initInterstitialAdWithId((Activity) context, context.getResources().getString(R.string.hnp_interstitial));
+
+
+                }
+            });
+
+            rightIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onRightIconClick(stations.get(c()));
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Row tap and right-icon tap report the same station through separate callbacks.
+     */
+    public interface StationClickListener {
+        void onItemClick(RadioStation data);
+
+        void onRightIconClick(RadioStation data);
+    }
+}

@@ -1,0 +1,177 @@
+package app.calendar;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrivik.hamronepalipatro.R;
+import com.fenrivik.hamronepalipatro.nepalicalendar.CalendarActivity;
+import com.fenrivik.hamronepalipatro.nepalicalendar.ExpandableHeightGridView;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * One page of the calendar pager, showing the month held in currentDate.
+ */
+public class CalendarFragment extends Fragment {
+    public CalendarAdapter calendarAdapter;
+    public ExpandableHeightGridView calendarGrid;
+    public TithiAdapter eventsAdapter;
+    public NepaliDate currentDate = new NepaliDate(2000, 1, 1);
+    public GridView headerGrid;
+    /**
+     * Read when the fragment is created, so CalendarActivity.current must already be set.
+     */
+    public final ViewPager pager = (ViewPager) CalendarActivity.current.findViewById(R.id.calendarPager);
+
+    /**
+     * month is 1-based; cal.clear() stops today's day from rolling into another month.
+     */
+    public static String monthName(int month) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(Calendar.MONTH, month - 1);
+        return cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        //inflate layout for the calendar fragment
+        View fragmentView = inflater.inflate(R.layout.fragment_calendar, container, false);
+
+        // Set Month Name
+        String monthName = NepaliFormat.format("" + currentDate.year);
+        monthName += " ";
+        monthName += NepaliFormat.format(currentDate.month);
+
+        //Set the other month name
+        //conversion of nepali month to English Month Name
+        {
+            // Finds the dates of day 1 and day 26 of the Nepali month to name the matching English
+            // months.
+            NepaliDate start = null;
+
+            int yearIndex = currentDate.year - 2000;
+            int monthIndex = 0;
+            {
+                int id = 0;
+                for (int yi = 0; yi <= yearIndex; yi++) {
+                    for (int mi = 0; mi < 12; mi++) {
+                        if (yi == yearIndex && mi == currentDate.month - 1) {
+                            Calendar newCal = CalendarData.epoch.newCalendar();
+                            newCal.add(Calendar.DATE, id + monthIndex);
+                            start = new NepaliDate(newCal);
+                            // Only the inner loop breaks; the outer one then ends since yi reaches
+                            // yearIndex.
+                            break;
+                        }
+                        id += CalendarData.monthLengths[yi][mi];
+                    }
+                }
+            }
+
+            NepaliDate end = null;
+            {
+                int id = 0;
+                yearIndex = currentDate.year - 2000;
+                for (int yi = 0; yi <= yearIndex; yi++) {
+                    for (int mi = 0; mi < 12; mi++) {
+                        if (yi == yearIndex && mi == currentDate.month - 1) {
+                            // Day 26 of the month, days after its first day; 25 keeps it inside
+                            // the shortest month.
+                            id += 25;
+                            Calendar newCal = CalendarData.epoch.newCalendar();
+                            newCal.add(Calendar.DATE, id);
+                            end = new NepaliDate(newCal);
+                            break;
+                        }
+                        id += CalendarData.monthLengths[yi][mi];
+                    }
+                }
+            }
+
+            // Example: start in April and end in May of one year shows "April/May 2023"; spanning
+            // a year end shows both years.
+            String otherPart = monthName(start.month) + "/" + monthName(end.month) + " "
+                    + start.year
+                    + (start.year == end.year ? "" : "/" + end.year);
+
+            monthName = monthName + " \u2022 " + otherPart;
+        }
+        ((TextView) fragmentView.findViewById(R.id.monthYear)).setText(monthName);
+
+        //set up calendar
+        {
+            calendarAdapter = new CalendarAdapter(l(), currentDate);
+            calendarGrid = (ExpandableHeightGridView)
+                    fragmentView.findViewById(R.id.calendar);
+            calendarGrid.setAdapter(calendarAdapter);
+            calendarGrid.setExpanded(true);
+
+            //setting up header
+            headerGrid = (GridView) fragmentView.findViewById(R.id.calendar_headers);
+            headerGrid.setAdapter(new WeekdayHeaderAdapter(l()));
+
+            //reducing the height of each square
+            DisplayMetrics displayMetrics = A().getDisplayMetrics();
+            c().getWindowManager()
+                    .getDefaultDisplay()
+                    .getMetrics(displayMetrics);
+
+            // Negative spacing pulls rows together to reduce the grid height.
+            calendarGrid.setVerticalSpacing(-40);
+            headerGrid.setVerticalSpacing(-40);
+        }
+
+        {
+            //setting up events view
+            RecyclerView eventsList = (RecyclerView)
+                    fragmentView.findViewById(R.id.events_list);
+            eventsList.setLayoutManager(new LinearLayoutManager(l()));
+            eventsAdapter = new TithiAdapter(l());
+            eventsList.setAdapter(eventsAdapter);
+        }
+
+        //previous and next month buttons
+        ((TextView) fragmentView.findViewById(R.id.previous_text))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        pager.a(pager.getCurrentItem() - 1, true);
+                    }
+                });
+
+        ((TextView) fragmentView.findViewById(R.id.next_text))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        pager.a(pager.getCurrentItem() + 1, true);
+                    }
+                });
+
+        return fragmentView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        f(true);
+    }
+
+    @Override
+    public void k0() {
+        F = true;
+        eventsAdapter.loadMonth(currentDate.year, currentDate.month);
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.calendar;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.i;
+import b.m.a.r;
+
+public class CalendarPagerAdapter extends r {
+    public int mode;
+
+    public CalendarPagerAdapter(i fm, int mode){
+        super(fm);
+
+        this.mode = mode;
+    }
+
+    @Override
+    public int getCount(){
+        // 1092 pages are 91 years of 12 months, so the last page is month 12 of year 2090.
+        return 1092;
+    }
+
+    // One page per month, starting at month 1 of year 2000
+    @Override
+    public Fragment getItem(int i){
+        // Page index maps to year and month, e.g. page 25 gives year 2002, month 2.
+        int year = i/12+2000;
+        int month = i%12+1;
+
+        if (mode==0) {
+            CalendarFragment fragment = new CalendarFragment();
+            fragment.currentDate.year = year;
+            fragment.currentDate.month = month;
+
+            // The adapter is normally still null on a new fragment, so the date set above is what
+            // the fragment reads later.
+            if (fragment.calendarAdapter != null)
+                fragment.calendarAdapter.setDate(fragment.currentDate);
+
+            return fragment;
+        }
+        else {
+            TithiFragment fragment = new TithiFragment();
+            fragment.date.year = year;
+            fragment.date.month = month;
+
+            if (fragment.adapter != null)
+                fragment.adapter.loadMonth(fragment.date.year, fragment.date.month);
+
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.news;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * Passes search text to the feed fragment's adapter filter.
+ */
+public class FeedQueryListener implements SearchView.OnQueryTextListener{
+
+    public final FeedFragment fragment;
+
+    public FeedQueryListener(FeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean b(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean a(String newText) {
+        // The adapter is null until the first successful load, so earlier text is dropped.
+        if(fragment.adapter != null) {
+            fragment.adapter.getFilter().filter(newText);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,159 @@
+package com.fenrivik.hamronepalipatro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.VegetablePriceAdapter;
+import app.api.ApiService;
+import app.data2.AdManager;
+import app.data2.NetworkChecker;
+import app.data2.RequestSigner;
+import app.model.vegetable.VegetableResponse;
+
+import b.b.k.n;
+
+import h.d_2;
+import h.o;
+
+import java.io.IOException;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class VegetableActivity extends n implements
+        SwipeRefreshLayout.OnRefreshListener {
+
+    public RecyclerView recyclerView;
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    // Loads the vegetable prices, reading only from the cache when offline
+    public final void loadData() {
+        // Build the retrofit instance with a cached http client
+        o.b_2 builder = new o.b_2().a("https://calendar-api.example/api/v2/").a(
+                new OkHttpClient.Builder().b(new Cache(getCacheDir(), 10 * 1024 * 1024))
+                        .a(new Interceptor() {
+                            @Override
+                            public Response a(Chain chain) throws IOException {
+                                Request request = chain.d();
+
+                                // When offline, the request is rewritten to be answered only from
+                                // the 10 MB cache. Stale entries up to 28 days old are accepted:
+                                // 60 * 60 * 24 * 28 = 2,419,200 seconds. With no cached copy, the
+                                // call goes to the failure callback.
+                                return chain.a(NetworkChecker.getInstance(VegetableActivity.this.getApplicationContext()).checkConnectivity() ? request : // Network is available, return the original request
+                                        request.f().a("Cache-Control",
+                                                "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                                                .a()); // Return a request that is served from the cache
+                            }
+                        }).a()
+        );
+
+        // Add the converter factory and create the api
+        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
+        // The converter is added to the builder's converter list directly, so this check stands in
+        // for the builder's own null check.
+        if (converterFactory == null) {
+            throw new NullPointerException("factory == null");
+        }
+        builder.d.add(converterFactory);
+        ApiService apiService = (ApiService) builder.a().a(ApiService.class);
+        // A fresh signature is created for every load, so each pull-to-refresh signs its own
+        // request.
+        String requestSignature = RequestSigner.createRequestSignature();
+
+        h.b_2<VegetableResponse> responseCall = apiService
+                .getVegetablePrices(requestSignature);
+
+        responseCall.a(new d_2<VegetableResponse>() {
+            @Override
+            public void a(h.b_2<VegetableResponse> call, h.n<VegetableResponse> response) {
+                // The spinner is stopped on both success and failure so it never keeps spinning
+                // after a load.
+                swipeRefreshLayout.setRefreshing(false);
+                // Only a successful response with a body replaces the adapter; an error response
+                // leaves the old list and timestamp on screen.
+                if (response.a() && response.b != null) {
+                    final VegetableResponse tookanResponse = response.b;
+                    final VegetablePriceAdapter listAdapter = new VegetablePriceAdapter(VegetableActivity.this,
+                            tookanResponse.getRates());
+                    recyclerView.setAdapter(listAdapter);
+                    // Update views values
+                    TextView textView = findViewById(R.id.updated_text);
+                    textView.setText("Last updated on: " +
+                            tookanResponse.getDataInfo().getLastUpdated());
+                }
+            }
+
+            @Override
+            public void a(h.b_2<VegetableResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cars);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        w().c(true);
+        w().d(true);
+        w().a("तरकारी बजार");
+        AdManager.loadBannerAd(this);
+        recyclerView = findViewById(R.id.cars_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+
+        // Lookup the swipe container view
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
+        // Setup refresh listener which triggers new data loading
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // Configure the refreshing colors
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        // Start the first load once the view is laid out
+        swipeRefreshLayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        swipeRefreshLayout.setRefreshing(true);
+                                        loadData();
+                                    }
+                                }
+        );
+    }
+
+    @Override
+    public boolean A() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // CLEAR_TOP brings back an existing MainActivity and drops the screens above it. This
+        // activity does not call finish() itself.
+        Intent gotoMain = new Intent(this, MainActivity.class);
+        gotoMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(gotoMain);
+    }
+
+}

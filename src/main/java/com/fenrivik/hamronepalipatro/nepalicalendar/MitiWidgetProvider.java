@@ -1,0 +1,111 @@
+package com.fenrivik.hamronepalipatro.nepalicalendar;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Pair;
+import android.widget.RemoteViews;
+
+import app.calendar.DatabaseHelper;
+import app.calendar.NepaliDate;
+import app.calendar.NepaliFormat;
+
+import com.fenrivik.hamronepalipatro.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Same as MitiWidgetDaily but with the widget_miti layout, and the time-of-day word is prefixed to
+ * the time text.
+ */
+public class MitiWidgetProvider extends AppWidgetProvider {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+
+        ComponentName provider = new ComponentName(context, MitiWidgetProvider.class);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] widgets = manager.getAppWidgetIds(provider);
+
+        for (int widget : widgets) {
+            RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget_miti);
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:45"));
+            String s = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
+                    + cal.get(Calendar.DAY_OF_MONTH) + ", " + cal.get(Calendar.YEAR);
+            view.setTextViewText(R.id.w_eng_full_date, s);
+
+            String day = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
+            view.setTextViewText(R.id.day, day);
+
+
+            NepaliDate nd = new NepaliDate(cal).toNepaliDate();
+
+
+            String nMonth = NepaliFormat.format(nd.month) + " ";
+            String nDay = NepaliFormat.format(nd.day + ", ");
+            String nYear = NepaliFormat.format(nd.year + " ");
+            // DAY_OF_WEEK is 1-based from Sunday, so subtract 1 to index weekdays.
+            String nWeekDay = NepaliFormat.weekdays[cal.get(Calendar.DAY_OF_WEEK) - 1];
+
+            view.setTextViewText(R.id.w_nepali_full_date, nMonth + nDay + nYear + nWeekDay);
+
+            // Zero-padded year-month-day key for the day-info lookup.
+            String dateKey = String.format("%04d-%02d-%02d", nd.year, nd.month, nd.day);
+            DatabaseHelper mydb = new DatabaseHelper(context);
+            Pair<String, String> patroEvent = mydb.getDayInfo(dateKey);
+
+            view.setTextViewText(R.id.w_today_patro, patroEvent.first);
+            view.setTextViewText(R.id.w_today_event, patroEvent.second);
+
+            // HOUR is 12-hour (0-11); the word added before it tells morning from night.
+            String hour = String.format("%02d", cal.get(Calendar.HOUR));
+            String min = String.format("%02d", cal.get(Calendar.MINUTE));
+
+            hour = NepaliFormat.format(hour);
+            min = NepaliFormat.format(min);
+            String timeOfDay = null;
+            int hr = cal.get(Calendar.HOUR_OF_DAY);
+            // 0-5 and 20-23 night, 6-11 morning, 12-16 day, 17-19 evening.
+            if (hr >= 0 && hr < 6) {
+                timeOfDay = "रातिको";
+            } else if (hr >= 6 && hr < 12) {
+                timeOfDay = "बिहानको";
+            } else if (hr >= 12 && hr < 17) {
+                timeOfDay = "दिनको";
+            } else if (hr >= 17 && hr < 20) {
+                timeOfDay = "साँझको";
+            } else if (hr >= 20) {
+                timeOfDay = "रातिको";
+            }
+            view.setTextViewText(R.id.w_today_time, timeOfDay + " " + hour + ":" + min);
+
+            int secs = cal.get(Calendar.SECOND);
+            // Milliseconds until the next whole minute, e.g. 15 seconds gives 45000.
+            int millis = (60 - secs) * 1000;
+
+            Intent updateIntent = new Intent(context, MitiWidgetProvider.class);
+            PendingIntent pi = PendingIntent.getBroadcast(context, 0, updateIntent, 0);
+            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            // Replaces any earlier alarm so only one refresh stays queued.
+            am.cancel(pi);
+            am.set(AlarmManager.ELAPSED_REALTIME,
+                    SystemClock.elapsedRealtime() + millis, pi);
+
+
+            Intent i = new Intent(context, CalendarActivity.class);
+            PendingIntent pi2 = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            view.setOnClickPendingIntent(R.id.widget, pi2);
+            manager.updateAppWidget(widget, view);
+
+        }
+    }
+
+
+}

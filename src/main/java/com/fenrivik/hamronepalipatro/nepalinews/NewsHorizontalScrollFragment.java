@@ -1,0 +1,78 @@
+package com.fenrivik.hamronepalipatro.nepalinews;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helper.common.text.StringAppender;
+import app.adapter.HorizontalNewsAdapter;
+import app.news.CacheInterceptor;
+import app.news.HorizontalNewsCallback;
+import app.api.ApiService;
+import app.data2.RequestSigner;
+import app.model.PushNotification;
+
+import com.fenrivik.hamronepalipatro.R;
+
+import h.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cache;
+
+/**
+ * Loads push-notification news into the horizontal list; HorizontalNewsCallback receives the
+ * result.
+ */
+public class NewsHorizontalScrollFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public HorizontalNewsAdapter newsAdapter;
+    public ArrayList<PushNotification> newsItems = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.news_horizontal_scroll_fragment, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.news_recyclerview_horizontal);
+
+        // Runs on every view creation, so recreating the view fetches the list again.
+        loadNewsData();
+
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+    }
+
+
+    private void loadNewsData() {
+
+        // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache kept in the app cache dir.
+        long cacheSize = 10 * 1024 * 1024; // 10 MB
+
+        // c() is called on the fragment; this setup needs the fragment to be attached when the
+        // view is built.
+        Cache cache = new Cache(this.c().getCacheDir(), cacheSize);
+
+        o.b_2 restAdapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
+                StringAppender.newClientBuilder(cache).a(new CacheInterceptor(this)).a());
+
+        h.r.a.a_2 factory = h.r.a.a_2.b();
+        ApiService service = (ApiService) StringAppender.createService(factory, "factory == null", restAdapter.d,
+                factory, restAdapter, ApiService.class);
+
+
+        // A fresh signature is created for each request.
+        h.b_2<List<PushNotification>> call = service.getPushNotifications(RequestSigner.createRequestSignature());
+
+        call.a(new HorizontalNewsCallback(NewsHorizontalScrollFragment.this));
+    }
+}

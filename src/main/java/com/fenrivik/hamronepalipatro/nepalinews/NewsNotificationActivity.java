@@ -1,0 +1,157 @@
+package com.fenrivik.hamronepalipatro.nepalinews;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.n;
+
+import app.helper.common.text.StringAppender;
+import app.adapter.NotificationAdapter;
+import app.api.ApiService;
+import app.data2.AdManager;
+import app.data2.NetworkChecker;
+import app.data2.RequestSigner;
+import app.model.PushNotification;
+
+import com.fenrivik.hamronepalipatro.MainActivity;
+import com.fenrivik.hamronepalipatro.R;
+
+import h.d_2;
+import h.o;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Lists news notifications and reloads them on pull-to-refresh.
+ */
+public class NewsNotificationActivity extends n implements SwipeRefreshLayout.OnRefreshListener  {
+    public RecyclerView recyclerView;
+    public NotificationAdapter newsAdapter;
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    public ArrayList<PushNotification> newsList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cars);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        w().c(true);
+        w().d(true);
+        w().a("News Notification");
+
+        AdManager.loadBannerAd(this);
+        recyclerView = (RecyclerView) findViewById(R.id.cars_list);
+
+        // Orientation 1 is vertical; the list is not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Declare Refresh Layout
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(
+                R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        // Posted so the spinner starts after the layout is attached; calling setRefreshing in
+        // onCreate may not show it.
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(true);
+                loadNews();
+            }
+        });
+
+    }
+
+    @Override
+    public boolean A() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh builds a new client and cache on every pull.
+        loadNews();
+    }
+
+    public final void loadNews() {
+
+        long cacheSize = 10 * 1024 * 1024; // 10 MB
+
+        Cache cache = new Cache(this.getCacheDir(), cacheSize);
+
+        o.b_2 adapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
+                StringAppender.newClientBuilder(cache).a(new Interceptor() {
+            @Override
+            public Response intercept (Chain chain) throws IOException {
+                Request originalRequest = chain.request();
+                // 60*60*24*28 = 2,419,200 seconds, which is 28 days.
+                int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
+
+                // offline: serve the cached response only
+                return chain.proceed(!NetworkChecker.getInstance(getApplicationContext()).checkConnectivity()
+                        ? StringAppender.withHeader("public, only-if-cached, max-stale=", maxStale,
+                                originalRequest.f(), "Cache-Control")
+                        : originalRequest);
+            }
+        }).a());
+
+        h.r.a.a_2 factory = h.r.a.a_2.b();
+        ApiService api = (ApiService) StringAppender.createService(factory, "factory == null", adapter.d,
+                factory, adapter, ApiService.class);
+
+        String req = RequestSigner.createRequestSignature();
+
+        h.b_2<List<PushNotification>> call = api.getPushNotifications(req);
+
+        call.a(new d_2<List<PushNotification>>() {
+            @Override
+            public void a(h.b_2<List<PushNotification>> call, h.n<List<PushNotification>> response) {
+                // The spinner is stopped on success and on failure alike, so it never stays
+                // spinning.
+                swipeRefreshLayout.setRefreshing(false);
+                // A failed status or a null body leaves the list and adapter as they were.
+                if (response.a() && response.b != null) {
+                    // Replaces the list rather than appending, so a refresh never shows
+                    // duplicates.
+                    newsList = new ArrayList<>(response.b);
+                    newsAdapter = new NotificationAdapter(NewsNotificationActivity.this , newsList);
+                    recyclerView.setAdapter(newsAdapter);
+                }
+            }
+
+            @Override
+            public void a(h.b_2<List<PushNotification>> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() { // override the method onBackPressed
+        Intent returnadd = new Intent(this, MainActivity.class);
+        returnadd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(returnadd);
+    }
+}
