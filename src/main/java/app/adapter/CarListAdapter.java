@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Car;
 
-import common.util.StringAppender;
+import app.helper.common.text.StringAppender;
 import c.j.a.u;
 import c.j.a.y;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.NewsItem;
 
-import common.util.StringAppender;
+import app.helper.common.text.StringAppender;
 import c.e.b.b.a.d_2;
 import c.e.b.b.a.e_2;
 import c.j.a.u;

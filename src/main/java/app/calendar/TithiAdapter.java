@@ -1,5 +1,7 @@
 package app.calendar;
 
+import app.helper.common.text.StringAppender;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -57,7 +59,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
 
     @Override
     public TithiViewHolder onCreateViewHolder(final ViewGroup parent, int viewType){
-        View view = c.a.a.a.a_2.a(parent, R.layout.layout_tithi, parent, false);
+        View view = StringAppender.a(parent, R.layout.layout_tithi, parent, false);
         TithiViewHolder vh = new TithiViewHolder(view);
 
         return vh;
@@ -76,7 +78,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
         viewHolder.titleView.setText(pair.first);
         viewHolder.subtitleView.setText(pair.second);
 
-        viewHolder.englishDateView.setText(c.a.a.a.a_2.a(" \u2022 ").append(englishData.second).toString());
+        viewHolder.englishDateView.setText(StringAppender.a(" \u2022 ").append(englishData.second).toString());
 
         // The holiday column is stored as text, so a value that is not a number throws here.
         int holiday = Integer.parseInt(englishData.first);
@@ -91,10 +93,10 @@ public class TithiAdapter extends RecyclerView.Adapter {
         int daysLeft = dayNumbers.get(position) - todayDay;
 
         if (daysLeft > 0 ) {
-            viewHolder.daysCounterView.setText(c.a.a.a.a_2.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft))).append(" दिन पछि").toString());
+            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft))).append(" दिन पछि").toString());
         }
         else if (daysLeft < 0) {
-            viewHolder.daysCounterView.setText(c.a.a.a.a_2.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft * -1))).append(" दिन पहिले").toString());
+            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft * -1))).append(" दिन पहिले").toString());
         }
         else {
             viewHolder.daysCounterView.setText(" \u2022 आज");

@@ -1,5 +1,7 @@
 package app.calendar;
 
+import app.helper.common.text.StringAppender;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,7 +20,7 @@ public class TithiSyncer {
      * The signature is built once, when the class loads, and every request made afterwards reuses
      * that same token.
      */
-    public static final String apiUrl = c.a.a.a.a_2.a("https://calendar-api.example/api/v2/tithi.php?token=")
+    public static final String apiUrl = StringAppender.a("https://calendar-api.example/api/v2/tithi.php?token=")
             .append(Uri.encode(RequestSigner.createRequestSignature())).toString();
 
     public TithiSyncer(Context context){

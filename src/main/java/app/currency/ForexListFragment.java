@@ -1,5 +1,7 @@
 package app.currency;
 
+import app.helper.common.text.StringAppender;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.h_
         // earlier responses.
         Cache cache = new Cache(c().getCacheDir(), 10 * 1024 * 1024);
 
-        OkHttpClient client = c.a.a.a.a_2.a(cache)
+        OkHttpClient client = StringAppender.a(cache)
                 .a(new Interceptor() {
                     @Override
                     public Response a(Interceptor.Chain chain) throws IOException {
@@ -61,16 +63,16 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.h_
                             // 60*60*24*28 = 2,419,200 seconds, so cached data up to 28 days old is
                             // accepted.
                             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                            request = c.a.a.a.a_2.a("public, only-if-cached, max-stale=", maxStale, request.f(), "Cache-Control");
+                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.f(), "Cache-Control");
                         }
                         return chain.a(request);
                     }
                 }).a();
 
-        o.b_2 retrofit = c.a.a.a.a_2.a("https://api-host.example/api/v2/", client);
+        o.b_2 retrofit = StringAppender.a("https://api-host.example/api/v2/", client);
         h.r.a.a_2 converterFactory = h.r.a.a_2.b();
 
-        ApiService service = (ApiService) c.a.a.a.a_2.a(converterFactory, "factory == null", retrofit.d,
+        ApiService service = (ApiService) StringAppender.a(converterFactory, "factory == null", retrofit.d,
                 converterFactory, retrofit, ApiService.class);
         h.b_2<ForexResponse> call = service.getForexRates(RequestSigner.createRequestSignature());
 

@@ -31,7 +31,7 @@ import app.api.ApiService;
 import app.data2.NetworkChecker;
 import app.model.NewsItem;
 import d.a.a.e_2;
-import outline.StringAppender;
+import app.helper.common.text.StringAppender;
 
 /**
  * Shows the business news list with pull-to-refresh and a search box that filters the loaded
