@@ -158,7 +158,7 @@ public final class ContentServer {
     // ------------------------------------------------------------------ request handling
 
     private void handle(HttpExchange ex) throws IOException {
-        try (ex) {
+        try (HttpExchange exchange = ex) {
             Path data = dataDir;
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String host = host(ex);
@@ -295,7 +295,7 @@ public final class ContentServer {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        try (in) {
+        try (InputStream input = in) {
             return in.readAllBytes();
         }
     }

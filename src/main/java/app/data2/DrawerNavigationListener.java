@@ -17,12 +17,14 @@ import com.fenrivik.hamronepalipatro.forex.ForexTabsActivity;
 import com.fenrivik.hamronepalipatro.lovecalc.LoveCalculator;
 import com.fenrivik.hamronepalipatro.nepalicalendar.CalendarActivity;
 import com.fenrivik.hamronepalipatro.nepalinews.NepaliNewsActivity;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Handles drawer item clicks for the given activity; each known id opens one screen and finishes
  * the current one.
  */
-public final class DrawerNavigationListener implements c.f.c.d_2.a_2 {
+public final class DrawerNavigationListener implements Drawer.OnDrawerItemClickListener {
 
     public final Activity activity;
 
@@ -33,7 +35,7 @@ public final class DrawerNavigationListener implements c.f.c.d_2.a_2 {
 
 
     @Override
-    public boolean a(final View view, final int id, final c.f.c.z.m.b_2 item) {
+    public boolean onItemClick(final View view, final int id, final IDrawerItem item) {
         Intent intent;
         // Ids 6, 12, 16 and anything above 17 have no case and do nothing.
         switch (id) {

@@ -18,20 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.a.d_2;
-import c.e.b.b.g.a.b0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import c.e.b.b.g.a.ft1;
 import app.calendar.NepaliFormat;
 import app.calendar.DatabaseHelper;
-import app.calendar.TithiFetchTask;
+import app.calendar.TithiSyncTask;
 import app.calendar.TithiSyncer;
 import app.data2.DashboardFetchTask;
 import app.data2.DashboardRepository;
@@ -39,9 +38,11 @@ import app.data2.FeedbackDialogs;
 import app.data2.NetworkChecker;
 import app.data2.AdManager;
 import app.data2.CryptoUtils;
-import c.i.h1;
-import c.i.r0;
-import c.i.s0;
+import com.crashlytics.android.Crashlytics;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+import com.thefinestartist.finestwebview.FinestWebView;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrivik.hamronepalipatro.agecalc.AgeCalculator;
@@ -68,11 +69,11 @@ import com.fenrivik.hamronepalipatro.tithicalendar.TithiTabsActivity;
 import com.fenrivik.hamronepalipatro.ukhan.UkhanActivity;
 import com.fenrivik.hamronepalipatro.wallpaper.InstagramModelActivity;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import org.json.JSONObject;
 
-public class MainActivity extends n implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public CardView scoreCard, pubHolSahitCard, dateConverterCard, horoscopeCard, vegetableRateCard, gkQuizCard,
             ticTacToeCard, hangmanCard, fastTapCard, loveCalcCard, bmiCalcCard, ageCalcCard, deathCalcCard, nameMeaningCard,
@@ -102,80 +103,41 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar has to be installed as the action bar before w() is used to change its title
         // and home icon.
-        a(toolbar);
-        w().c(false);
-        w().d(false);
-        w().b(R.drawable.ic_calendar_db);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setIcon(R.drawable.ic_calendar_db);
 
         ft1.a(this, toolbar);
 
 
         //OneSignal Init
-        h1.f_2 builder = h1.d(this);
-        // The handler must be set before the builder is published to h1.C, because the init block
-        // below reads the handler back from h1.C.
-        builder.b = new NotificationOpenedHandler();
-        h1.n notificationDisplayOption = h1.n.Notification;
-        builder.i = false;
-        builder.j = notificationDisplayOption;
-        h1.f_2 current = h1.C;
-        // When the builder already in h1.C has its i flag set, its j option replaces the one
-        // chosen above. The new builder is then installed either way.
-        if (current.i) {
-            builder.j = current.j;
-        }
-        h1.C = builder;
-
-        //init
-        h1.f_2 builder1 = h1.C;
-        Context appContext = builder1.a;
-        // The context is taken out of the shared builder before use, so the builder no longer
-        // holds it after this point.
-        builder1.a = null;
-        // Every failure in this block is caught and only logged, so setup never stops onCreate.
-        // That includes an app with no manifest meta-data, where metaData is null and getString
-        // throws.
-        try {
-            ApplicationInfo ai = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle = ai.metaData;
-            String googleProjectNumber = bundle.getString("onesignal_google_project_number");
-            String appId = bundle.getString("onesignal_app_id");
-
-            // Only values longer than four characters lose their first four characters. For
-            // example, "abcd1234" becomes "1234", while a value of exactly four characters, or
-            // null, is passed on unchanged.
-            if (googleProjectNumber != null && googleProjectNumber.length() > 4)
-                googleProjectNumber = googleProjectNumber.substring(4);
-
-            h1.l handler = h1.C.b;
-            h1.m inAppAlertNotifEnabled = h1.C.c_4;
-
-            h1.a(appContext, googleProjectNumber, appId, handler);
-        } catch (Throwable t) {
-            t.printStackTrace();
-        }
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationOpenedHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .init();
 
         //Banner Ad
-        b0.a().a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         AdManager.loadBannerAd(this);
 
         adViewBottom = findViewById(R.id.adView_bottom);
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.d.add("0F7B337499FCAAA05252B09EFC57223C");
-        adRequestBuilder.a.d.add("9B6D3CD71F34FD5B2B1D553974CB3665");
-        adRequestBuilder.a.d.add("22D014E94EDAC6B1BD62DFE9F8934471");
-        adRequestBuilder.a.d.add("787C60993A9B6EF7FA234EFB4EF5B885");
-        adRequestBuilder.a.d.add("B44F263E4530C59C4AE2C18FF7029E16");
-        adRequestBuilder.a.d.add("D9F45496639F1B5EF76182E7A0AD8CE5");
-        adRequestBuilder.a.d.add("CC50C07AC4EE8940872C537A216A5E0E");
-        d_2 adRequest = adRequestBuilder.a();
-        adViewBottom.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("0F7B337499FCAAA05252B09EFC57223C");
+        adRequestBuilder.addTestDevice("9B6D3CD71F34FD5B2B1D553974CB3665");
+        adRequestBuilder.addTestDevice("22D014E94EDAC6B1BD62DFE9F8934471");
+        adRequestBuilder.addTestDevice("787C60993A9B6EF7FA234EFB4EF5B885");
+        adRequestBuilder.addTestDevice("B44F263E4530C59C4AE2C18FF7029E16");
+        adRequestBuilder.addTestDevice("D9F45496639F1B5EF76182E7A0AD8CE5");
+        adRequestBuilder.addTestDevice("CC50C07AC4EE8940872C537A216A5E0E");
+        AdRequest adRequest = adRequestBuilder.build();
+        adViewBottom.loadAd(adRequest);
 
         //Feedback Module Init
         FeedbackDialogs.showFeedbackDialog(this);
 
-        f_2.a(this, new c.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         // The default is an epoch-millisecond value far in the past, so the first launch with no
         // stored key always passes the one-hour check and syncs.
@@ -189,7 +151,7 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
         if (differenceTime > 60 * 60 * 1000) {
 
             TithiSyncer tithiSyncer = new TithiSyncer(this);
-            TithiFetchTask tithiFetchTask = new TithiFetchTask(tithiSyncer, new TithiSyncer.TithiSyncCallback() {
+            TithiSyncTask tithiFetchTask = new TithiSyncTask(tithiSyncer, new TithiSyncer.TithiSyncCallback() {
                 @Override
                 public void onFinished() {
 
@@ -396,12 +358,12 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
      * openURL. optString returns an empty string for a missing key, so the isEmpty check is the
      * one that filters those out.
      */
-    public class NotificationOpenedHandler implements h1.l {
+    public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(s0 result) {
-            r0.a_2 actionTaken = result.b.a;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionTaken = result.action.type;
 
-            JSONObject data = result.a.a.e;
+            JSONObject data = result.notification.payload.additionalData;
             if (data != null) {
                 String toWebView = data.optString("openURL");
                 if (toWebView != null && !toWebView.isEmpty()) {
@@ -409,20 +371,20 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
                     // The builder uses the application context because this handler can run after
                     // the activity that created it is gone. The last call, with the URL, is the
                     // one that opens the page, after all the styling above has been applied.
-                    c.k.b.a_2 builder = new c.k.b.a_2(MainActivity.this.getApplicationContext());
-                    builder.g(0);
-                    builder.b(false);
-                    builder.G = MainActivity.this.getApplicationContext().getResources().getString(R.string.app_name);
-                    builder.d(R.color.colorPrimaryDark);
-                    builder.f(R.color.colorPrimary);
-                    builder.e(R.color.finestWhite);
-                    builder.h(R.color.blue);
-                    builder.a(true);
-                    builder.b(R.color.colorPrimary);
-                    builder.a(R.color.finestWhite);
-                    builder.c(R.color.finestWhite);
-                    builder.a(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
-                    builder.a(toWebView);
+                    FinestWebView.Builder builder = new FinestWebView.Builder(MainActivity.this.getApplicationContext());
+                    builder.toolbarScrollFlags(0);
+                    builder.updateTitleFromHtml(false);
+                    builder.titleDefault(MainActivity.this.getApplicationContext().getResources().getString(R.string.app_name));
+                    builder.statusBarColorRes(R.color.colorPrimaryDark);
+                    builder.toolbarColorRes(R.color.colorPrimary);
+                    builder.titleColorRes(R.color.finestWhite);
+                    builder.urlColorRes(R.color.blue);
+                    builder.showSwipeRefreshLayout(true);
+                    builder.menuColorRes(R.color.colorPrimary);
+                    builder.iconDefaultColorRes(R.color.finestWhite);
+                    builder.progressBarColorRes(R.color.finestWhite);
+                    builder.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
+                    builder.show(toWebView);
                 }
             }
         }
@@ -435,8 +397,8 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
     }
 
     public void showHangmanDialog() {
-        m.a_2 build = new m.a_2(this);
-        build.a.f = "Choose Hangman Category";
+        AlertDialog.Builder build = new AlertDialog.Builder(this);
+        build.setTitle("Choose Hangman Category");
         final String[] items = {"Countries", "Colors", "Nepali Cities", "Animals"};
         DialogInterface.OnClickListener builderListener = new DialogInterface.OnClickListener() {
             @Override
@@ -467,16 +429,15 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
 
             }
         };
-        AlertController.b_2 params = build.a;
-        params.v = items;
-        params.x = builderListener;
-        m mDialog = build.a();
+        AlertDialog.Builder params = build;
+        params.setItems(items, builderListener);
+        AlertDialog mDialog = build.create();
         mDialog.show();
     }
 
     public void showGamePlayDialog() {
-        m.a_2 build = new m.a_2(this);
-        build.a.f = "Choose Game Play";
+        AlertDialog.Builder build = new AlertDialog.Builder(this);
+        build.setTitle("Choose Game Play");
         final String[] items = {"Play with Computer", "Play with Friends"};
         DialogInterface.OnClickListener builderListener = new DialogInterface.OnClickListener() {
             @Override
@@ -496,21 +457,20 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
 
             }
         };
-        AlertController.b_2 params = build.a;
-        params.v = items;
-        params.x = builderListener;
-        m mDialog = build.a();
+        AlertDialog.Builder params = build;
+        params.setItems(items, builderListener);
+        AlertDialog mDialog = build.create();
         mDialog.show();
     }
 
     public void showExitDialog() {
 
-        m.a_2 alertDialogBuilder1 = new m.a_2(this);
+        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
 
-        AlertController.b_2 params1 = alertDialogBuilder1.a;
-        params1.f = params1.a.getText(R.string.app_name);
-        params1.c = R.mipmap.ic_launcher_round;
-        params1.h = "Are you sure you want to close the app?";
+        AlertDialog.Builder params1 = alertDialogBuilder1;
+        params1.setTitle(R.string.app_name);
+        params1.setIcon(R.mipmap.ic_launcher_round);
+        params1.setMessage("Are you sure you want to close the app?");
 
         DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
             @Override
@@ -521,30 +481,28 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
                 finish();
             }
         };
-        params1.i = "Yes! Close";
-        params1.k = closeListener;
+        params1.setPositiveButton("Yes! Close", closeListener);
         DialogInterface.OnClickListener backListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        params1.l = "No! Go Back";
-        params1.n = backListener;
+        params1.setNegativeButton("No! Go Back", backListener);
 
-        alertDialogBuilder1.a().show();
+        alertDialogBuilder1.create().show();
     }
 
     public void showQuizDialog() {
-        m.a_2 alertDialogBuilder1 = new m.a_2(this);
+        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
 
-        AlertController.b_2 params1 = alertDialogBuilder1.a;
+        AlertDialog.Builder params1 = alertDialogBuilder1;
 
-        params1.f = "General Knowledge Quiz";
+        params1.setTitle("General Knowledge Quiz");
         // The question count and time in this text are display text only. Nothing here passes them
         // on to QuizActivity.
-        params1.h = "Total Question: " + 10 + " Questions" + "\n" + "Total Time: 5 Minutes" + "\n\nAre you ready?";
-        params1.c = R.mipmap.ic_launcher_round;
+        params1.setMessage("Total Question: " + 10 + " Questions" + "\n" + "Total Time: 5 Minutes" + "\n\nAre you ready?");
+        params1.setIcon(R.mipmap.ic_launcher_round);
 
         DialogInterface.OnClickListener startListener = new DialogInterface.OnClickListener() {
             @Override
@@ -558,8 +516,7 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
                 }
             }
         };
-        params1.i = "Start Quiz";
-        params1.k = startListener;
+        params1.setPositiveButton("Start Quiz", startListener);
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -567,9 +524,8 @@ public class MainActivity extends n implements View.OnClickListener, SwipeRefres
                 dialog.dismiss();
             }
         };
-        params1.l = "Cancel";
-        params1.n = cancelListener;
-        m mCatDialog = alertDialogBuilder1.a();
+        params1.setNegativeButton("Cancel", cancelListener);
+        AlertDialog mCatDialog = alertDialogBuilder1.create();
         mCatDialog.show();
     }
 

@@ -1,6 +1,6 @@
 package com.fenrivik.hamronepalipatro;
 
-import a.a.b.b.h.m;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -11,13 +11,13 @@ import app.calendar.TithiSyncer;
 import app.data2.DashboardFetchTask;
 import app.data2.DashboardRepository;
 
-import c.b.a.a_2;
-import c.b.a.c_2;
+import com.codemybrainsout.onboarder.AhoyOnboarderActivity;
+import com.codemybrainsout.onboarder.AhoyOnboarderCard;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashActivity extends a_2 {
+public class SplashActivity extends AhoyOnboarderActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -62,42 +62,42 @@ public class SplashActivity extends a_2 {
 
     // Opens the main screen once the slides are finished
     @Override
-    public void B() {
+    public void onFinishButtonPressed() {
         Intent mainActivity = new Intent(this, MainActivity.class);
         startActivity(mainActivity);
         finish();
     }
 
     public void setupMenuItems() {
-        c_2 radioItem = new c_2(getString(R.string.menu_fm_radio),
+        AhoyOnboarderCard radioItem = new AhoyOnboarderCard(getString(R.string.menu_fm_radio),
                 "३००+ नेपाली एफएम रेडियो सुन्नुहोस",
                 R.drawable.ic_fm_radio_db
         );
 
 
-        c_2 calendarItem = new c_2(getString(R.string.menu_nepali_calendar),
+        AhoyOnboarderCard calendarItem = new AhoyOnboarderCard(getString(R.string.menu_nepali_calendar),
                 "नेपाली पात्रो तथा नेपाली महत्वपुर्ण मिति को जानकारी - सार्वजनिक बिदा तथा शुभ साइत",
                 R.drawable.ic_calendar_db
         );
 
-        c_2 newsItem = new c_2(getString(R.string.menu_news),
+        AhoyOnboarderCard newsItem = new AhoyOnboarderCard(getString(R.string.menu_news),
                 "नेपाली समाचार तथा समाचार पोर्टल बाट ताजा समाचार पढ्नुहोस",
                 R.drawable.ic_news_db
         );
 
 
-        c_2 goldItem = new c_2(getString(R.string.menu_gold_price),
+        AhoyOnboarderCard goldItem = new AhoyOnboarderCard(getString(R.string.menu_gold_price),
                 "सुन चाँदी को मूल्य - सेयर बजार",
                 R.drawable.ic_gold_db
         );
 
 
-        c_2 forexItem = new c_2(getString(R.string.menu_forex),
+        AhoyOnboarderCard forexItem = new AhoyOnboarderCard(getString(R.string.menu_forex),
                 "बिदेशी विनिमय दर",
                 R.drawable.ic_forex_db
         );
 
-        c_2 loveItem = new c_2(getString(R.string.menu_love_calc),
+        AhoyOnboarderCard loveItem = new AhoyOnboarderCard(getString(R.string.menu_love_calc),
                 "प्रेम क्यालकुलेटर - BMI क्यालकुलेटर - उमेर क्यालकुलेटर तथा अन्य धेरै सुबिधा",
                 R.drawable.ic_love_calc_db
         );
@@ -105,15 +105,15 @@ public class SplashActivity extends a_2 {
 
         // All six cards get the same colour resources, so adding a card means setting h here and
         // leaving it to the loop below for f and g.
-        radioItem.h = R.color.white;
-        calendarItem.h = R.color.white;
-        newsItem.h = R.color.white;
-        goldItem.h = R.color.white;
-        forexItem.h = R.color.white;
-        loveItem.h = R.color.white;
+        radioItem.setBackgroundColor(R.color.white);
+        calendarItem.setBackgroundColor(R.color.white);
+        newsItem.setBackgroundColor(R.color.white);
+        goldItem.setBackgroundColor(R.color.white);
+        forexItem.setBackgroundColor(R.color.white);
+        loveItem.setBackgroundColor(R.color.white);
 
         // Collect the onboarding cards
-        List<c_2> itemList = new ArrayList<>();
+        List<AhoyOnboarderCard> itemList = new ArrayList<>();
         itemList.add(radioItem);
         itemList.add(calendarItem);
         itemList.add(newsItem);
@@ -121,13 +121,13 @@ public class SplashActivity extends a_2 {
         itemList.add(forexItem);
         itemList.add(loveItem);
 
-        for (c_2 item : itemList) {
-            item.f = R.color.black;
-            item.g = R.color.grey_600;
+        for (AhoyOnboarderCard item : itemList) {
+            item.setTitleColor(R.color.black);
+            item.setDescriptionColor(R.color.grey_600);
         }
 
-        a("Let's Start!");
-        b(false);
+        setFinishButtonTitle("Let's Start!");
+        showNavigationControls(false);
 
         // Six background colours for six cards, listed in the same order as the cards in itemList.
         List<Integer> bgColors = new ArrayList<>();
@@ -139,14 +139,14 @@ public class SplashActivity extends a_2 {
         bgColors.add(R.color.primary);
 
 
-        a(bgColors);
+        setColorBackground(bgColors);
 
         // The Nepali font is loaded from resources so the Devanagari card texts render with it.
-        Typeface titleTypeface = m.a(this, R.font.muktanepali);
-        a(titleTypeface);
+        Typeface titleTypeface = ResourcesCompat.getFont(this, R.font.muktanepali);
+        setFont(titleTypeface);
 
         // Show the onboarding cards
-        b(itemList);
+        setOnboardPages(itemList);
     }
 
 }

@@ -31,8 +31,8 @@ public class FakeCallingActivity extends AppCompatActivity {
     public void acceptCallEvent(View view) {
 
         Intent newIntent = new Intent(FakeCallingActivity.this,FakeDialingActivity.class);
-        newIntent.putExtra("name",callerNameView.getText());
-        newIntent.putExtra("number",callerNumberView.getText());
+        newIntent.putExtra("name",callerNameView.getText().toString());
+        newIntent.putExtra("number",callerNumberView.getText().toString());
 
         startActivity(newIntent);
         // The ringtone is stopped here because finishing alone would leave playback to the

@@ -25,6 +25,7 @@ import com.fenrivik.hamronepalipatro.R;
 public class RazorPrankActivity extends AppCompatActivity {
 
     public int soundId;
+    public int streamId;
     public AudioManager audioManager;
     public SoundPool soundPool;
     public int loadPriority;
@@ -118,7 +119,7 @@ public class RazorPrankActivity extends AppCompatActivity {
      */
     public void stopSound(){
         if(isPlaying){
-            soundPool.stop(soundId);
+            soundPool.stop(streamId);
             soundPool.autoPause();
             // Reload the sample so it can be played again
             soundId = soundPool.load(this,R.raw.razorcut,loadPriority);
@@ -130,7 +131,7 @@ public class RazorPrankActivity extends AppCompatActivity {
     public void StartSound(View view) {
         if (isLoaded && !isPlaying) {
             // Loop -1 repeats the sample until stopped, with priority 1 and rate 1 (normal speed).
-            soundPool.play(soundId, volumeRatio, volumeRatio, 1, -1, 1);
+            streamId = soundPool.play(soundId, volumeRatio, volumeRatio, 1, -1, 1);
             isPlaying = true;
             AdManager.initInterstitialAdWithId(this,getResources().getString(R.string.hnp_interstitial));
         }

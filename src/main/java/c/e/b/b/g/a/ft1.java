@@ -1,12 +1,23 @@
 package c.e.b.b.g.a;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.fenrivik.hamronepalipatro.R;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+
+import app.data2.DrawerNavigationListener;
+
 /**
- * The app's own helpers that the shrinker parked in this class: stored settings, and more as
- * their callers need them.
+ * The app's own helpers that the shrinker parked in this class: stored settings, the count of
+ * opened screens, the navigation drawer and theme colours.
  */
 public class ft1 {
 
@@ -29,5 +40,46 @@ public class ft1 {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
+    }
+
+    /** Adds {@code count} to the stored number of screens opened. */
+    public static void a(int count, Context context) {
+        int opened = Integer.parseInt(a(context, "screens_opened", "0"));
+        b(context, "screens_opened", String.valueOf(opened + count));
+    }
+
+    /**
+     * The navigation drawer behind the toolbar. A header comes first, so each item's position is
+     * also its identifier, which DrawerNavigationListener switches on.
+     */
+    public static Drawer a(Activity activity, Toolbar toolbar) {
+        return new DrawerBuilder()
+                .withActivity(activity)
+                .withToolbar(toolbar)
+                .withHeader(R.layout.drawer_header)
+                .addDrawerItems(
+                        item(1, "Home"),
+                        item(2, activity.getString(R.string.menu_nepali_calendar)),
+                        item(3, activity.getString(R.string.menu_fm_radio)),
+                        item(4, activity.getString(R.string.menu_news)),
+                        item(5, "Date Converter"),
+                        new SectionDrawerItem().withIdentifier(6).withName("Markets"),
+                        item(7, "Share Market"),
+                        item(8, activity.getString(R.string.menu_gold_price)),
+                        item(9, activity.getString(R.string.menu_forex)),
+                        item(10, "Horoscope"),
+                        item(11, "Vegetable Rates"),
+                        new SectionDrawerItem().withIdentifier(12).withName("Calculators"),
+                        item(13, activity.getString(R.string.menu_love_calc)),
+                        item(14, "BMI Calculator"),
+                        item(15, "Age Calculator"),
+                        new SectionDrawerItem().withIdentifier(16).withName("More"),
+                        item(17, "Feedback"))
+                .withOnDrawerItemClickListener(new DrawerNavigationListener(activity))
+                .build();
+    }
+
+    private static PrimaryDrawerItem item(int identifier, String name) {
+        return new PrimaryDrawerItem().withIdentifier(identifier).withName(name);
     }
 }
