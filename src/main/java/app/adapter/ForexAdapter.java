@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.currency.CurrencyInfo;
 import app.model.currency.ExchangeRate;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -58,15 +58,15 @@ public class ForexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String nepaliCurrencyUnit;
         // The unit count arrives as text. parseInt throws NumberFormatException if that text is
         // empty or not numeric.
-        int NepaliUnit = Integer.parseInt(exchangeRate.getBaseCurrency());
+        int NepaliUnit = Integer.parseInt(exchangeRate.getBaseValue());
 
-        // The unit is shown only when it is not 1. For example, a base value "X" with unit 10 is
+        // The unit is shown only when it is not 1. For example, a currency code "X" with unit 10 is
         // shown as "X (10)".
         if (NepaliUnit == 1){
-            nepaliCurrencyUnit = exchangeRate.getBaseValue();
+            nepaliCurrencyUnit = exchangeRate.getBaseCurrency();
             forexViewHolder.nameText.setText(nepaliCurrencyUnit);
         } else {
-            nepaliCurrencyUnit = exchangeRate.getBaseValue() + " (" + String.valueOf(NepaliUnit) + ")";
+            nepaliCurrencyUnit = exchangeRate.getBaseCurrency() + " (" + String.valueOf(NepaliUnit) + ")";
             forexViewHolder.nameText.setText(nepaliCurrencyUnit);
         }
 
@@ -75,7 +75,7 @@ public class ForexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         forexViewHolder.sellText.setText(exchangeRate.getTargetSell());
 
         String nepaliIcon = currencyInfo.getIconUrl();
-        u.a().a(nepaliIcon).a(forexViewHolder.flagImage, null);
+        Picasso.get().load(nepaliIcon).into(forexViewHolder.flagImage, null);
 
     }
 

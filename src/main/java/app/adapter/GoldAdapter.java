@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.NepaliFormat;
 import app.model.gold.GoldItem;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -52,7 +52,7 @@ public class GoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String nepaliphat = NepaliFormat.format(goldItem.getPriceTola());
         goldViewHolder.priceText.setText(nepaliphat);
 
-        u.a().a(goldItem.getImageIcon()).a(goldViewHolder.productImage, null);
+        Picasso.get().load(goldItem.getImageIcon()).into(goldViewHolder.productImage, null);
     }
 
     @Override

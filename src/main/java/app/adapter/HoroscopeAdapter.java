@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.horoscope.HoroscopeDetail;
 import app.model.horoscope.HoroscopeImage;
 
-import c.j.a.u;
-import c.j.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -58,10 +58,10 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         horoscopeViewHolder.titleText.setText(horoscopeDetail.getTitle());
         horoscopeViewHolder.descText.setText(horoscopeDetail.getDescription());
 
-        y request = u.a().a(hsImage.getImage());
+        RequestCreator request = Picasso.get().load(hsImage.getImage());
         // request a 500x500 image
-        request.b.a(500, 500);
-        request.a(horoscopeViewHolder.imageView, null);
+        request.resize(500, 500);
+        request.into(horoscopeViewHolder.imageView, null);
 
     }
 

@@ -29,7 +29,7 @@ public class ShareToggleListener implements View.OnClickListener {
         final boolean isExpanded = share.isSelected();
         // The flag changes before the refresh, so the rebind sees the new state.
         share.setSelected(!isExpanded);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
 }

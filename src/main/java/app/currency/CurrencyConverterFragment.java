@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment;
 import app.data2.AdManager;
 import app.data2.RequestSigner;
 
-import b.x.z;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.w.h_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -46,7 +46,7 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
     public CurrencyConverterFragment() { }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_currency_converter, container, false);
 
@@ -59,7 +59,7 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
         ttsButton = (ImageButton)view.findViewById(R.id.tts_button);
         // This fragment is the init listener, so onInit fires asynchronously; speak calls before
         // it finishes may be dropped.
-        tts = new TextToSpeech(c(), this);
+        tts = new TextToSpeech(getActivity(), this);
 
         secondAmount.setEnabled(false);
         firstAmount.setFilters(new InputFilter[] {new DecimalInputFilter(10, 2)});
@@ -81,11 +81,11 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
         // The signature is URL-encoded because it travels as a query parameter.
         String url = "https://api-host.example/api/v2/forexconversion.php?token=" + Uri.encode(RequestSigner.createRequestSignature());
 
-        h_2 request = new h_2(0,
+        JsonObjectRequest request = new JsonObjectRequest(0,
                 url, null,
                 new RatesResponseListener(this), new RatesErrorListener(this));
 
-        z.f(l()).a(request);
+        Volley.newRequestQueue(getContext()).add(request);
 
         // Listeners are attached after setSelection, so the initial selections do not trigger
         // convert before rates load.
@@ -136,8 +136,8 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         // Don't forget to shutdown tts!
         tts.shutdown();
     }
@@ -152,7 +152,7 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
                 tts.setLanguage(Locale.US);
             }
         } else if (status == TextToSpeech.ERROR) {
-            Toast.makeText(l(), "Sorry! Text To Speech failed...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Sorry! Text To Speech failed...", Toast.LENGTH_LONG).show();
         }
     }
 

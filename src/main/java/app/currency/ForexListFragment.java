@@ -22,9 +22,9 @@ import app.model.currency.ForexResponse;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import h.d_2;
-import h.n;
-import h.o;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class ForexListFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class ForexListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -42,69 +42,69 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.h_
     public ForexListFragment() { }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        c();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
     }
 
     public final void loadRates() {
         // A 10 MB response cache in the app cache directory lets the offline rule below serve
         // earlier responses.
-        Cache cache = new Cache(c().getCacheDir(), 10 * 1024 * 1024);
+        Cache cache = new Cache(getActivity().getCacheDir(), 10 * 1024 * 1024);
 
         OkHttpClient client = StringAppender.a(cache)
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public Response a(Interceptor.Chain chain) throws IOException {
-                        Request request = chain.d();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
                         // Offline requests are forced to the cache only; with nothing cached the
                         // call fails and onFailure shows the error toast.
-                        if (!NetworkChecker.getInstance(ForexListFragment.this.c()).checkConnectivity()) {
+                        if (!NetworkChecker.getInstance(ForexListFragment.this.getActivity()).checkConnectivity()) {
                             // 60*60*24*28 = 2,419,200 seconds, so cached data up to 28 days old is
                             // accepted.
                             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.f(), "Cache-Control");
+                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
                         }
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
-                }).a();
+                }).build();
 
-        o.b_2 retrofit = StringAppender.a("https://api-host.example/api/v2/", client);
-        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
+        Retrofit.Builder retrofit = StringAppender.a("https://api-host.example/api/v2/", client);
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
 
-        ApiService service = (ApiService) StringAppender.a(converterFactory, "factory == null", retrofit.d,
+        ApiService service = (ApiService) StringAppender.a(converterFactory, "factory == null", retrofit.converterFactories(),
                 converterFactory, retrofit, ApiService.class);
-        h.b_2<ForexResponse> call = service.getForexRates(RequestSigner.createRequestSignature());
+        Call<ForexResponse> call = service.getForexRates(RequestSigner.createRequestSignature());
 
-        call.a(new d_2<ForexResponse>() {
+        call.enqueue(new Callback<ForexResponse>() {
             @Override
-            public void a(h.b_2<ForexResponse> call, n<ForexResponse> response) {
+            public void onResponse(Call<ForexResponse> call, retrofit2.Response<ForexResponse> response) {
                 swipeRefresh.setRefreshing(false);
                 // Non-successful or empty responses just stop the spinner, leaving the previous
                 // list and date displayed.
-                if (response.a() && response.b != null) {
-                    ForexResponse forexData = response.b;
-                    recyclerView.setAdapter(new ForexAdapter(l(), forexData.getExRates(), forexData.getCountryInfo()));
-                    TextView dateTv = c().findViewById(R.id.updated_text);
+                if (response.isSuccessful() && response.body() != null) {
+                    ForexResponse forexData = response.body();
+                    recyclerView.setAdapter(new ForexAdapter(getContext(), forexData.getExRates(), forexData.getCountryInfo()));
+                    TextView dateTv = getActivity().findViewById(R.id.updated_text);
                     // Assumes getDataInfo has at least one element; an empty list throws here.
                     dateTv.setText("Last updated on: " + forexData.getDataInfo().get(0).getUpdatedDate());
                 }
             }
 
             @Override
-            public void a(h.b_2<ForexResponse> call, Throwable t) {
+            public void onFailure(Call<ForexResponse> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
-                d.a.a.e_2.a(c(), "Oops! Something went wrong!", 0).show();
+                es.dmoral.toasty.Toasty.error(getActivity(), "Oops! Something went wrong!", 0).show();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_forex_conversion, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
@@ -128,7 +128,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.h_
     }
 
     @Override
-    public void m() {
+    public void onRefresh() {
         // Pull-to-refresh builds a new client and cache each time rather than reusing one.
         loadRates();
     }

@@ -2,11 +2,11 @@ package app.currency;
 
 import android.widget.Toast;
 
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-public class RatesErrorListener implements q.a_2 {
+public class RatesErrorListener implements Response.ErrorListener {
 
     public final CurrencyConverterFragment fragment;
 
@@ -15,10 +15,10 @@ public class RatesErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is logged and shown, but nothing retries; rates stay empty until the fragment
         // view is created again.
-        v.b("TAG", "Error: " + error.getMessage());
-        Toast.makeText(fragment.l(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
+        VolleyLog.d("TAG", "Error: " + error.getMessage());
+        Toast.makeText(fragment.getContext(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,12 +2,12 @@ package app.currency;
 
 import android.widget.Toast;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RatesResponseListener implements q.b_2 {
+public class RatesResponseListener implements Response.Listener<JSONObject> {
 
     public final CurrencyConverterFragment fragment;
 
@@ -16,7 +16,7 @@ public class RatesResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject)obj;
         try {
             // Any missing key throws JSONException before the map is touched, so a partial
@@ -80,7 +80,7 @@ public class RatesResponseListener implements q.b_2 {
             e.printStackTrace();
             // A malformed payload shows the same toast as a network failure, so users cannot tell
             // the two apart.
-            Toast.makeText(fragment.l(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
         }
     }
 }

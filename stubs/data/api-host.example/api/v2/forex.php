@@ -1,7 +1,7 @@
 {"exrates":[
-{"basecurrency":"1","basevalue":"USD","targetbuy":"141.50","targetsell":"142.10"},
-{"basecurrency":"1","basevalue":"EUR","targetbuy":"164.20","targetsell":"165.00"},
-{"basecurrency":"100","basevalue":"INR","targetbuy":"160.00","targetsell":"160.15"}
+{"basecurrency":"USD","basevalue":"1","targetbuy":"141.50","targetsell":"142.10"},
+{"basecurrency":"EUR","basevalue":"1","targetbuy":"164.20","targetsell":"165.00"},
+{"basecurrency":"INR","basevalue":"100","targetbuy":"160.00","targetsell":"160.15"}
 ],
 "datainfo":[
 {"updated_date":"2026-12-12","datasource":"Nepal Rastra Bank"}

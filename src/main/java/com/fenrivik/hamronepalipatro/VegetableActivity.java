@@ -16,10 +16,10 @@ import app.data2.NetworkChecker;
 import app.data2.RequestSigner;
 import app.model.vegetable.VegetableResponse;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.d_2;
-import h.o;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class VegetableActivity extends n implements
+public class VegetableActivity extends AppCompatActivity implements
         SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
@@ -39,63 +39,63 @@ public class VegetableActivity extends n implements
     // Loads the vegetable prices, reading only from the cache when offline
     public final void loadData() {
         // Build the retrofit instance with a cached http client
-        o.b_2 builder = new o.b_2().a("https://calendar-api.example/api/v2/").a(
-                new OkHttpClient.Builder().b(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                        .a(new Interceptor() {
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/").client(
+                new OkHttpClient.Builder().cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
+                        .addInterceptor(new Interceptor() {
                             @Override
-                            public Response a(Chain chain) throws IOException {
-                                Request request = chain.d();
+                            public Response intercept(Chain chain) throws IOException {
+                                Request request = chain.request();
 
                                 // When offline, the request is rewritten to be answered only from
                                 // the 10 MB cache. Stale entries up to 28 days old are accepted:
                                 // 60 * 60 * 24 * 28 = 2,419,200 seconds. With no cached copy, the
                                 // call goes to the failure callback.
-                                return chain.a(NetworkChecker.getInstance(VegetableActivity.this.getApplicationContext()).checkConnectivity() ? request : // Network is available, return the original request
-                                        request.f().a("Cache-Control",
+                                return chain.proceed(NetworkChecker.getInstance(VegetableActivity.this.getApplicationContext()).checkConnectivity() ? request : // Network is available, return the original request
+                                        request.newBuilder().header("Cache-Control",
                                                 "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
-                                                .a()); // Return a request that is served from the cache
+                                                .build()); // Return a request that is served from the cache
                             }
-                        }).a()
+                        }).build()
         );
 
         // Add the converter factory and create the api
-        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
         // The converter is added to the builder's converter list directly, so this check stands in
         // for the builder's own null check.
         if (converterFactory == null) {
             throw new NullPointerException("factory == null");
         }
-        builder.d.add(converterFactory);
-        ApiService apiService = (ApiService) builder.a().a(ApiService.class);
+        builder.converterFactories().add(converterFactory);
+        ApiService apiService = (ApiService) builder.build().create(ApiService.class);
         // A fresh signature is created for every load, so each pull-to-refresh signs its own
         // request.
         String requestSignature = RequestSigner.createRequestSignature();
 
-        h.b_2<VegetableResponse> responseCall = apiService
+        retrofit2.Call<VegetableResponse> responseCall = apiService
                 .getVegetablePrices(requestSignature);
 
-        responseCall.a(new d_2<VegetableResponse>() {
+        responseCall.enqueue(new Callback<VegetableResponse>() {
             @Override
-            public void a(h.b_2<VegetableResponse> call, h.n<VegetableResponse> response) {
+            public void onResponse(retrofit2.Call<VegetableResponse> call, retrofit2.Response<VegetableResponse> response) {
                 // The spinner is stopped on both success and failure so it never keeps spinning
                 // after a load.
                 swipeRefreshLayout.setRefreshing(false);
                 // Only a successful response with a body replaces the adapter; an error response
                 // leaves the old list and timestamp on screen.
-                if (response.a() && response.b != null) {
-                    final VegetableResponse tookanResponse = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    final VegetableResponse tookanResponse = response.body();
                     final VegetablePriceAdapter listAdapter = new VegetablePriceAdapter(VegetableActivity.this,
                             tookanResponse.getRates());
                     recyclerView.setAdapter(listAdapter);
                     // Update views values
                     TextView textView = findViewById(R.id.updated_text);
                     textView.setText("Last updated on: " +
-                            tookanResponse.getDataInfo().getLastUpdated());
+                            tookanResponse.getDataInfo().getUpdateDate());
                 }
             }
 
             @Override
-            public void a(h.b_2<VegetableResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<VegetableResponse> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -107,13 +107,13 @@ public class VegetableActivity extends n implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cars);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a("तरकारी बजार");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("तरकारी बजार");
         AdManager.loadBannerAd(this);
         recyclerView = findViewById(R.id.cars_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Lookup the swipe container view
         swipeRefreshLayout = findViewById(R.id.swipe_container);
@@ -137,7 +137,7 @@ public class VegetableActivity extends n implements
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
