@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.data2.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.l.a.a_2;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenrivik.hamronepalipatro.MainActivity;
@@ -30,7 +30,7 @@ import java.util.Locale;
 /**
  * Calculate age from date of birth input
  */
-public class AgeCalculator extends n implements a_2.a_3 {
+public class AgeCalculator extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
     public TextView dateTextView;
     public SimpleDateFormat dateFormat;
@@ -48,10 +48,10 @@ public class AgeCalculator extends n implements a_2.a_3 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_calculator);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a("उमेर क्यालकुलेटर");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("उमेर क्यालकुलेटर");
 
         AdManager.loadBannerAd(this);
 
@@ -124,10 +124,10 @@ public class AgeCalculator extends n implements a_2.a_3 {
                 + " Days";
 
         Snackbar snackbar = Snackbar
-                .a(findViewById(android.R.id.content), age, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.c_4;
+                .make(findViewById(android.R.id.content), age, Snackbar.LENGTH_LONG);
+        View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(getResources().getColor(R.color.primary_dark));
-        snackbar.j();
+        snackbar.show();
 
         calendar.setTimeInMillis(selectedDate.getTime());
 
@@ -160,12 +160,12 @@ public class AgeCalculator extends n implements a_2.a_3 {
             throw new IllegalArgumentException("Max date is not after Min date");
         }
         // The picker opens on the given year, with today's month and day as the default.
-        a_2 dialog = new a_2(this, -1, color, this, defaultDate, minD, maxD, true, true);
+        DatePickerDialog dialog = new DatePickerDialog(this, -1, color, this, defaultDate, minD, maxD, true, true);
         dialog.show();
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -252,7 +252,7 @@ public class AgeCalculator extends n implements a_2.a_3 {
     }
 
     @Override
-    public void a(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The picked date is stored as a yyyyMMdd string before both calculations, because they
         // parse birthDate rather than using these ints.
         Calendar calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);

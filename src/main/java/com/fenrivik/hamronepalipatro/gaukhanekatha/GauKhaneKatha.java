@@ -13,7 +13,7 @@ import app.data.NamePair;
 import app.data.StringBank;
 import app.data2.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -26,7 +26,7 @@ import java.util.Random;
  * Quiz of riddle pairs: each entry in the bank becomes a question with its matching answer, shown
  * one at a time in shuffled order.
  */
-public class GauKhaneKatha extends n {
+public class GauKhaneKatha extends AppCompatActivity {
 
 
     /**
@@ -46,7 +46,7 @@ public class GauKhaneKatha extends n {
      * the same way.
      */
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -75,10 +75,10 @@ public class GauKhaneKatha extends n {
 
         // Toolbar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a("गाउँ खाने कथा");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("गाउँ खाने कथा");
 
         AdManager.loadBannerAd(this);
 

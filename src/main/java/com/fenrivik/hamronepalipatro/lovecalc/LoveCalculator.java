@@ -15,12 +15,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.data2.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -29,7 +29,7 @@ import java.util.Random;
  * Gives a percentage for two names that stays the same for a pair of names all through one
  * calendar day.
  */
-public class LoveCalculator extends n {
+public class LoveCalculator extends AppCompatActivity {
 
     public EditText maleNameInput;
     public EditText femaleNameInput;
@@ -40,7 +40,7 @@ public class LoveCalculator extends n {
     public ImageView swapIcon;
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -59,10 +59,10 @@ public class LoveCalculator extends n {
 
         // Toolbar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a("प्रेम क्यालकुलेटर");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("प्रेम क्यालकुलेटर");
 
         AdManager.loadBannerAd(this);
 
@@ -116,7 +116,7 @@ public class LoveCalculator extends n {
                     AdManager.initInterstitialAdWithId(LoveCalculator.this, getResources().getString(R.string.hnp_interstitial));
 
                 } else {
-                    e_2.a(LoveCalculator.this, "Please enter names", Toast.LENGTH_LONG, true).show();
+                    Toasty.error(LoveCalculator.this, "Please enter names", Toast.LENGTH_LONG, true).show();
                 }
             }
         });

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.data2.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -22,7 +22,7 @@ import com.fenrivik.hamronepalipatro.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class NameMeaingActivity extends n {
+public class NameMeaingActivity extends AppCompatActivity {
 
     /**
      * Each array maps letters to a number from 1 to 9; the leading digit also lets numeric strings
@@ -93,7 +93,7 @@ public class NameMeaingActivity extends n {
 
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -105,11 +105,7 @@ public class NameMeaingActivity extends n {
         // Second pass sums the digits of the total, e.g. total 47 gives 4 + 7 = 11.
         resultNumber = numerologyValue(nameNumberText);
 
-        // A two-digit result gets one more digit sum, e.g. 11 gives 2; this can still leave 10
-        // from 19 or 28.
-        if (resultNumber > 9)
-            resultNumber = numerologyValue(String.valueOf(resultNumber));
-        if (resultNumber > 99)
+        while (resultNumber > 9)
             resultNumber = numerologyValue(String.valueOf(resultNumber));
 
         // Only an empty or unmatched input yields 0; otherwise the number is at least 1.
@@ -191,10 +187,10 @@ public class NameMeaingActivity extends n {
         setContentView(R.layout.activity_name_meaing);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a(getResources().getString(R.string.name_meaning_desc));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.name_meaning_desc));
 
         AdManager.loadBannerAd(NameMeaingActivity.this);
 

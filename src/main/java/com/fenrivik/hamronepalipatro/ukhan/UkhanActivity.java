@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import app.data2.AdManager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class UkhanActivity extends n {
+public class UkhanActivity extends AppCompatActivity {
 
     public List<String> quotes;
     public TextView quoteText;
@@ -31,7 +31,7 @@ public class UkhanActivity extends n {
     public CardView quoteCard;
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -55,10 +55,10 @@ public class UkhanActivity extends n {
         setContentView(R.layout.activity_ukhan);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        w().c(true);
-        w().d(true);
-        w().a(getString(R.string.menu_ukhan));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.menu_ukhan));
 
         AdManager.loadBannerAd(this);
 
