@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.model.radio.RadioInfo;
 import app.ui.FavouriteFragment;
@@ -79,7 +79,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioInfo radioInfo = favourites.get(c());
+                    RadioInfo radioInfo = favourites.get(getAdapterPosition());
                     ((FavouriteFragment)listener).subPlayer.setVisibility(View.VISIBLE);
                     ((FavouriteFragment)listener).subPlayerAd.setVisibility(View.VISIBLE);
                     ((FavouriteFragment)listener).currentStreamUrl = radioInfo.url;
@@ -93,7 +93,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
             rightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioInfo radioInfo = favourites.get(c());
+                    RadioInfo radioInfo = favourites.get(getAdapterPosition());
 
                     FavouriteFragment fragment = ((FavouriteFragment)listener);
 
@@ -116,7 +116,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
                     // The toast appears only on KitKat and later; on older versions the removal
                     // happens silently.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
-                        e_2.b(Objects.requireNonNull(fragment.c()), "Radio removed from favourite list", 1).show();
+                        Toasty.info(Objects.requireNonNull(fragment.getActivity()), "Radio removed from favourite list", 1).show();
                     }
                 }
             });

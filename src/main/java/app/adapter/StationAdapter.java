@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.u;
-import c.j.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.data2.AdManager;
 import app.model.radio.RadioStation;
@@ -62,9 +62,9 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
 
         // The image is requested from the station's image value; the drawable on the next line is
         // set as the placeholder before the load runs.
-        y pf = u.a().a(stations.get(position).getStationImage());
-        pf.a(R.drawable.ic_fm_radio_db);
-        pf.a(holder.stationImage, null);
+        RequestCreator pf = Picasso.get().load(stations.get(position).getStationImage());
+        pf.placeholder(R.drawable.ic_fm_radio_db);
+        pf.into(holder.stationImage, null);
 
     }
 
@@ -129,9 +129,9 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // c() is used as the holder's position into the currently filtered list, so
+                    // getAdapterPosition() is used as the holder's position into the currently filtered list, so
                     // the click reports the station shown in that row.
-                    listener.onItemClick(stations.get(c()));
+                    listener.onItemClick(stations.get(getAdapterPosition()));
                     // The cast requires that the adapter was built with an Activity context; any
                     // other Context throws ClassCastException on click.
                     AdManager.initInterstitialAdWithId((Activity) context, context.getResources().getString(R.string.hnp_interstitial));
@@ -143,7 +143,7 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
             rightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onRightIconClick(stations.get(c()));
+                    listener.onRightIconClick(stations.get(getAdapterPosition()));
                 }
             });
 

@@ -38,6 +38,7 @@ import com.squareup.picasso.RequestCreator;
 
 import es.dmoral.toasty.Toasty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
@@ -242,6 +243,19 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onRefresh() {
         loadStations();
+    }
+
+    /** Listens to the player's states only while the page is started, so onEvent sets the icon. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
