@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import c.k.b.a_2;
+import com.thefinestartist.finestwebview.FinestWebView;
 
 /**
  * Opens a news URL through the builder below, but only while a network connection is active.
@@ -33,23 +33,23 @@ public class HorizontalNewsClickListener implements View.OnClickListener{
             Toast.makeText(adapter.context, "Please connect to the Internet", Toast.LENGTH_SHORT).show();
         } else {
             // All configuration calls come before the final call that takes the URL.
-            a_2 builder = new a_2(adapter.context);
-            builder.g(0);
-            builder.b(false);
-            builder.G = adapter.context.getResources().getString(R.string.app_name);
-            builder.d(R.color.colorPrimaryDark);
-            builder.f(R.color.colorPrimary);
-            builder.e(R.color.finestWhite);
-            builder.h(R.color.blue);
-            builder.a(true);
-            builder.b(R.color.colorPrimary);
-            builder.a(R.color.finestWhite);
-            builder.c(R.color.finestWhite);
-            builder.a(R.anim.fade_in_fast
+            FinestWebView.Builder builder = new FinestWebView.Builder(adapter.context);
+            builder.toolbarScrollFlags(0);
+            builder.updateTitleFromHtml(false);
+            builder.titleDefault(adapter.context.getResources().getString(R.string.app_name));
+            builder.statusBarColorRes(R.color.colorPrimaryDark);
+            builder.toolbarColorRes(R.color.colorPrimary);
+            builder.titleColorRes(R.color.finestWhite);
+            builder.urlColorRes(R.color.blue);
+            builder.showSwipeRefreshLayout(true);
+            builder.menuColorRes(R.color.colorPrimary);
+            builder.iconDefaultColorRes(R.color.finestWhite);
+            builder.progressBarColorRes(R.color.finestWhite);
+            builder.setCustomAnimations(R.anim.fade_in_fast
                     , R.anim.fade_out_medium
                     , R.anim.fade_in_medium
                     , R.anim.fade_out_fast);
-            builder.a(url);
+            builder.show(url);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.data2.AdManager;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import com.fenrivik.hamronepalipatro.R;
 import com.fenrivik.hamronepalipatro.nepalinews.NewsDetailActivity;
@@ -34,7 +34,7 @@ public class NewsClickListener implements View.OnClickListener {
         boolean isConnected = networkInfo != null && networkInfo.isConnected();
 
         if (!isConnected) {
-            e_2.a(adapter.context, "Please connect to the internet", 1).show();
+            Toasty.error(adapter.context, "Please connect to the internet", 1).show();
         } else {
             Intent intent = new Intent(view.getContext(), NewsDetailActivity.class);
             // Reads adapter.items at the stored position, so it gets whatever list is current at

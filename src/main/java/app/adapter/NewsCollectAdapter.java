@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.NewsItem;
 
 import app.helper.common.text.StringAppender;
-import c.e.b.b.a.d_2;
-import c.e.b.b.a.e_2;
-import c.j.a.u;
-import c.j.a.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrivik.hamronepalipatro.R;
@@ -59,31 +59,31 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             //Crate new AdMob Banner and assign custom ID
             AdView adView = new AdView(activity);
-            adView.setAdSize(e_2.f);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(activity.getString(R.string.hnp_nepali_news_banner));
 
             // Calculate the height in pixels of the ad for the screen density
             final float density = activity.getResources().getDisplayMetrics().density;
             // Converts the ad size to pixels using the screen density. For example, a height of 50
             // at density 2.0 gives 100 pixels.
-            int adHeightDp = Math.round(e_2.f.b * density);
+            int adHeightDp = Math.round(AdSize.BANNER.getHeight() * density);
 
             // AbsListView.LayoutParams with full width and the computed height.
             final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adHeightDp);
             adView.setLayoutParams(layoutParams);
 
             // Request an ad with the registered test devices
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("0F7B337499FCAAA05252B09EFC57223C");
-            builder.a.a("9B6D3CD71F34FD5B2B1D553974CB3665");
-            builder.a.a("22D014E94EDAC6B1BD62DFE9F8934471");
-            builder.a.a("43DB25B5A492242900065714DC3BA528");
-            builder.a.a("B44F263E4530C59C4AE2C18FF7029E16");
-            builder.a.a("D9F45496639F1B5EF76182E7A0AD8CE5");
-            builder.a.a("787C60993A9B6EF7FA234EFB4EF5B885");
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("0F7B337499FCAAA05252B09EFC57223C");
+            builder.addTestDevice("9B6D3CD71F34FD5B2B1D553974CB3665");
+            builder.addTestDevice("22D014E94EDAC6B1BD62DFE9F8934471");
+            builder.addTestDevice("43DB25B5A492242900065714DC3BA528");
+            builder.addTestDevice("B44F263E4530C59C4AE2C18FF7029E16");
+            builder.addTestDevice("D9F45496639F1B5EF76182E7A0AD8CE5");
+            builder.addTestDevice("787C60993A9B6EF7FA234EFB4EF5B885");
 
             // Loads the ad once, when the holder is created; rebinding does not request a new ad.
-            adView.a(builder.a());
+            adView.loadAd(builder.build());
 
             return new NewsViewHolder(adView);
 
@@ -103,7 +103,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         //skip positions where the ad banner may be shown
 
-        if (position % 6 != 1) {
+        if (getItemViewType(position) != 3) {
             String title = items.get(position).getTitle();
             String description = items.get(position).getDescription();
             String source = items.get(position).getSource();
@@ -115,10 +115,10 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //set the images
             String url = items.get(position).getImage();
 
-            y request = u.a().a(url);
+            RequestCreator request = Picasso.get().load(url);
             // default image
-            request.a(R.drawable.default_news_no_image);
-            request.a(newsHolder.imageView, null);
+            request.placeholder(R.drawable.default_news_no_image);
+            request.into(newsHolder.imageView, null);
 
             String fullUrl = items.get(position).getFullUrl();
 
@@ -194,7 +194,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 else {
                     ArrayList<NewsItem> filteredList = new ArrayList<>();
                     for (NewsItem newsItem: allItems) {
-                        if (newsItem.getTitle().toLowerCase().contains(charString)) {
+                        if (newsItem.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(newsItem);
                         }
                     }

@@ -30,7 +30,7 @@ import app.adapter.NewsCollectAdapter;
 import app.api.ApiService;
 import app.data2.NetworkChecker;
 import app.model.NewsItem;
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 import app.helper.common.text.StringAppender;
 
 /**
@@ -51,57 +51,57 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     public final void loadArticles() {
         //Create an ok http cache in the cache directory with the cache size.
-        Cache cache = new Cache(c().getCacheDir(),1024 * 1024 * 10); //10MB
+        Cache cache = new Cache(getActivity().getCacheDir(),1024 * 1024 * 10); //10MB
         //Use the cache with ok http client
         OkHttpClient client = StringAppender.a(cache)
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.d();
+                        Request request = chain.request();
                         // The request is rewritten only when the connectivity check fails, so
                         // requests made while online go out unchanged.
-                        if (!NetworkChecker.getInstance(c()).checkConnectivity()) {
+                        if (!NetworkChecker.getInstance(getActivity()).checkConnectivity()) {
                             // 60*60*24*28 = 2,419,200 seconds. With only-if-cached, a stored
                             // response up to that age is served and nothing goes to the network.
                             int maxStale = 60 * 60 * 24 * 28; // Offline cache available for 28 days
-                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.f(), "Cache-Control");
+                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
                         }
                         return chain.proceed(request);
                     }
                 })
-                .a();
+                .build();
         //Create retrofit builder
-        h.o.b_2 retrofitBuilder = StringAppender.a("https://feed-backend.example/", client);
-        h.r.a.a_2 factory = h.r.a.a_2.b();
+        retrofit2.Retrofit.Builder retrofitBuilder = StringAppender.a("https://feed-backend.example/", client);
+        retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
 
         // Registers the factory, then creates the API service
-        ApiService apiService = (ApiService) StringAppender.a(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, ApiService.class);
+        ApiService apiService = (ApiService) StringAppender.a(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, ApiService.class);
 
         apiService.getBusinessNews()
-                .a(new h.d_2<List<NewsItem>>() {
+                .enqueue(new retrofit2.Callback<List<NewsItem>>() {
                     @Override
-                    public void a(h.b_2<List<NewsItem>> call, h.n<List<NewsItem>> response) {
+                    public void onResponse(retrofit2.Call<List<NewsItem>> call, retrofit2.Response<List<NewsItem>> response) {
                         // The spinner is stopped before the checks, so it also stops for an
                         // unsuccessful reply or one with no body.
                         refreshLayout.setRefreshing(false);
 
                         // An unsuccessful status or a null body leaves the previous list and
                         // adapter in place.
-                        if(response.a() && response.b != null){
+                        if(response.isSuccessful() && response.body() != null){
                             // Copies the body into a new list instead of keeping the response's
                             // list.
-                            articles = new ArrayList<>(response.b);
+                            articles = new ArrayList<>(response.body());
                             // A new adapter is made on each load, so the search listener always
                             // filters the current one.
-                            adapter = new NewsCollectAdapter(articles,l());
+                            adapter = new NewsCollectAdapter(articles,getContext());
                             recyclerView.setAdapter(adapter);
                         }
                     }
 
                     @Override
-                    public void a(h.b_2<List<NewsItem>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<List<NewsItem>> call, Throwable t) {
                         refreshLayout.setRefreshing(false);
-                        e_2.a(c(),"Oops! Something went wrong!",0).show();
+                        Toasty.error(getActivity(),"Oops! Something went wrong!",0).show();
                     }
                 });
     }
@@ -120,10 +120,10 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c(true);
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_news_content,container,false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         refreshLayout = rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
@@ -145,8 +145,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

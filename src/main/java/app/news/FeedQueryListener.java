@@ -14,12 +14,12 @@ public class FeedQueryListener implements SearchView.OnQueryTextListener{
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The adapter is null until the first successful load, so earlier text is dropped.
         if(fragment.adapter != null) {
             fragment.adapter.getFilter().filter(newText);

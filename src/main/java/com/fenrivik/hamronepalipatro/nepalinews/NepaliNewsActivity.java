@@ -7,25 +7,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.n;
-import b.m.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.data2.AdManager;
-import app.shared.core.news.BbcNepaliFragment;
-import app.shared.core.news.BusinessNewsFragment;
-import app.shared.core.news.CorporateNewsFragment;
-import app.shared.core.news.DeshSancharOpinionFragment;
-import app.shared.core.news.EntertainmentArtFragment;
-import app.shared.core.news.EntertainmentNewsFragment;
-import app.shared.core.news.HealthNewsFragment;
-import app.shared.core.news.LifestyleFragment;
-import app.shared.core.news.MainNewsFragment;
-import app.shared.core.news.NepaliKhabarFragment;
-import app.shared.core.news.NepaliNewsFragment;
-import app.shared.core.news.OpinionBlogFragment;
-import app.shared.core.news.OtherSportsFragment;
-import app.shared.core.news.SportsNewsFragment;
-import app.shared.core.news.WorldNewsFragment;
+import app.news.NewsSectionFragment;
+import app.news.FeedFragment;
+import app.news.TopNewsFragment;
+import app.news.LatestNewsFragment;
+import app.news.NewsListFragment2;
+import app.news.PopularNewsFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenrivik.hamronepalipatro.MainActivity;
@@ -38,7 +29,7 @@ import java.util.List;
  * Hosts the news screen: a ViewPager of feed fragments with a TabLayout whose tabs take their
  * labels from the adapter's page titles.
  */
-public class NepaliNewsActivity extends n {
+public class NepaliNewsActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
@@ -48,11 +39,11 @@ public class NepaliNewsActivity extends n {
         setContentView(R.layout.activity_news_tabs);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        w().c(true);
-        w().d(true);
-        w().a("समाचार");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("समाचार");
 
         AdManager.loadBannerAd(this);
 
@@ -61,36 +52,36 @@ public class NepaliNewsActivity extends n {
         // Fragments and titles are two parallel lists; each add to one must be matched by an add
         // to the other in the same order, or titles shift onto the wrong feed and a title lookup
         // can go past the end of the list.
-        TabPagerAdapter adapter = new TabPagerAdapter(r());
-        adapter.fragments.add(new NepaliNewsFragment());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.fragments.add(NewsSectionFragment.forFeed("nepali_news"));
         adapter.pageTitles.add("नेपाली समाचार");
-        adapter.fragments.add(new NepaliKhabarFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("news_collection"));
         adapter.pageTitles.add("नेपाली खबर");
-        adapter.fragments.add(new MainNewsFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("nepali_main_news"));
         adapter.pageTitles.add("मुख्य समाचार");
-        adapter.fragments.add(new BbcNepaliFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("bbc_news"));
         adapter.pageTitles.add("बीबीसी नेपाली समाचार");
-        adapter.fragments.add(new OpinionBlogFragment());
+        adapter.fragments.add(new NewsListFragment2());
         adapter.pageTitles.add("विचार / ब्लग");
-        adapter.fragments.add(new DeshSancharOpinionFragment());
+        adapter.fragments.add(new LatestNewsFragment());
         adapter.pageTitles.add("देश संचार विचार");
-        adapter.fragments.add(new EntertainmentNewsFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("entertainment_news"));
         adapter.pageTitles.add("मनोरञ्जन ताजा समाचार");
-        adapter.fragments.add(new EntertainmentArtFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("art_update"));
         adapter.pageTitles.add("मनोरञ्जन / कला अपडेट");
-        adapter.fragments.add(new BusinessNewsFragment());
+        adapter.fragments.add(new FeedFragment());
         adapter.pageTitles.add("बिजनेस खबर");
-        adapter.fragments.add(new CorporateNewsFragment());
+        adapter.fragments.add(new TopNewsFragment());
         adapter.pageTitles.add("कर्पोरेट समाचार");
-        adapter.fragments.add(new SportsNewsFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("sports_news"));
         adapter.pageTitles.add("खेलकुद समाचार");
-        adapter.fragments.add(new OtherSportsFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("other_sports"));
         adapter.pageTitles.add("अन्य खेलकुद अपडेट");
-        adapter.fragments.add(new HealthNewsFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("health_news"));
         adapter.pageTitles.add("स्वास्थ्य समाचार");
-        adapter.fragments.add(new LifestyleFragment());
+        adapter.fragments.add(NewsSectionFragment.forFeed("lifestyle"));
         adapter.pageTitles.add("जीवनशैली अपडेट");
-        adapter.fragments.add(new WorldNewsFragment());
+        adapter.fragments.add(new PopularNewsFragment());
         adapter.pageTitles.add("भिन्न संसार / समाचार");
         // The adapter is set before setupWithViewPager so the tab strip is built from a fully
         // populated adapter.
@@ -107,7 +98,7 @@ public class NepaliNewsActivity extends n {
      * Serves pages by index from the two lists. The page count comes from fragments alone, so
      * pageTitles must never be shorter.
      */
-    public class TabPagerAdapter extends p {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Fragments are created once up front, so every feed page exists from the first frame.
@@ -116,29 +107,29 @@ public class NepaliNewsActivity extends n {
         public final List<String> pageTitles = new ArrayList<>();
 
 
-        public TabPagerAdapter(b.m.a.i fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageTitles.get(position);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.common.text.StringAppender;
-import c.j.a.u;
-import c.j.a.y;
-import c.k.b.a_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.thefinestartist.finestwebview.FinestWebView;
 
 import app.data2.AdManager;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -31,7 +31,7 @@ import java.net.URL;
 /**
  * Shows one news item passed in through intent extras, with share and open-in-browser actions.
  */
-public class NewsDetailActivity extends n {
+public class NewsDetailActivity extends AppCompatActivity {
 
     public TextView detailTitle;
     public TextView detailSource;
@@ -53,11 +53,11 @@ public class NewsDetailActivity extends n {
         setContentView(R.layout.activity_news_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        w().c(true);
-        w().d(true);
-        w().a("News Detail");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("News Detail");
 
         // Views must be looked up before bindNewsData and setupClickListeners, since both use
         // these fields.
@@ -105,26 +105,26 @@ public class NewsDetailActivity extends n {
 
                 // Without a network the page is not opened; a toast is shown instead.
                 if (!isNetworkAvailable(NewsDetailActivity.this)) {
-                    e_2.a(getApplicationContext(), "Please connect to the internet", 1).show();
+                    Toasty.error(getApplicationContext(), "Please connect to the internet", 1).show();
                 } else {
 
-                    a_2 customTabs = new a_2(NewsDetailActivity.this);
+                    FinestWebView.Builder customTabs = new FinestWebView.Builder(NewsDetailActivity.this);
 
-                    customTabs.g(0);
-                    customTabs.b(false);
-                    customTabs.G = (getApplicationContext().getResources().getString(R.string.app_name));
-                    customTabs.d(R.color.colorPrimaryDark);
-                    customTabs.f(R.color.colorPrimary);
-                    customTabs.e(R.color.finestWhite);
-                    customTabs.h(R.color.blue);
-                    customTabs.a(true);
-                    customTabs.b(R.color.colorPrimary);
-                    customTabs.a(R.color.finestWhite);
-                    customTabs.c(R.color.finestWhite);
-                    customTabs.a(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
-                    customTabs.O0 = (false);
+                    customTabs.toolbarScrollFlags(0);
+                    customTabs.updateTitleFromHtml(false);
+                    customTabs.titleDefault(getApplicationContext().getResources().getString(R.string.app_name));
+                    customTabs.statusBarColorRes(R.color.colorPrimaryDark);
+                    customTabs.toolbarColorRes(R.color.colorPrimary);
+                    customTabs.titleColorRes(R.color.finestWhite);
+                    customTabs.urlColorRes(R.color.blue);
+                    customTabs.showSwipeRefreshLayout(true);
+                    customTabs.menuColorRes(R.color.colorPrimary);
+                    customTabs.iconDefaultColorRes(R.color.finestWhite);
+                    customTabs.progressBarColorRes(R.color.finestWhite);
+                    customTabs.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
+                    customTabs.webViewJavaScriptEnabled(false);
                     // The URL is passed as it came in; an empty newsUrl still reaches this call.
-                    customTabs.a(newsUrl);
+                    customTabs.show(newsUrl);
 
                 }
 
@@ -148,10 +148,10 @@ public class NewsDetailActivity extends n {
         detailContent.setText(newsDesc);
         detailSource.setText(sourceName);
 
-        y imageRequest = u.a().a(imageUrl);
+        RequestCreator imageRequest = Picasso.get().load(imageUrl);
         // Shown as the placeholder while the image loads or when the load fails.
-        imageRequest.a(R.drawable.default_news_no_image);
-        imageRequest.a(detailImage, null);
+        imageRequest.placeholder(R.drawable.default_news_no_image);
+        imageRequest.into(detailImage, null);
 
 
 
@@ -167,14 +167,14 @@ public class NewsDetailActivity extends n {
 
         String googleFaviconUri = "https://www.google.com/s2/favicons?domain=";
         String ffaviconPath = StringAppender.concat(googleFaviconUri, domain);
-        y faviconRequest = u.a().a(ffaviconPath);
-        faviconRequest.a(R.drawable.ic_news_db);
-        faviconRequest.a(websiteFavicon, null);
+        RequestCreator faviconRequest = Picasso.get().load(ffaviconPath);
+        faviconRequest.placeholder(R.drawable.ic_news_db);
+        faviconRequest.into(websiteFavicon, null);
 
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -18,7 +18,7 @@ import app.model.PushNotification;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import h.o;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class NewsHorizontalScrollFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -58,21 +58,21 @@ public class NewsHorizontalScrollFragment extends Fragment {
         // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache kept in the app cache dir.
         long cacheSize = 10 * 1024 * 1024; // 10 MB
 
-        // c() is called on the fragment; this setup needs the fragment to be attached when the
+        // getActivity() is called on the fragment; this setup needs the fragment to be attached when the
         // view is built.
-        Cache cache = new Cache(this.c().getCacheDir(), cacheSize);
+        Cache cache = new Cache(this.getActivity().getCacheDir(), cacheSize);
 
-        o.b_2 restAdapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
-                StringAppender.newClientBuilder(cache).a(new CacheInterceptor(this)).a());
+        Retrofit.Builder restAdapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
+                StringAppender.newClientBuilder(cache).addInterceptor(new CacheInterceptor(this)).build());
 
-        h.r.a.a_2 factory = h.r.a.a_2.b();
-        ApiService service = (ApiService) StringAppender.createService(factory, "factory == null", restAdapter.d,
+        retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
+        ApiService service = (ApiService) StringAppender.createService(factory, "factory == null", restAdapter.converterFactories(),
                 factory, restAdapter, ApiService.class);
 
 
         // A fresh signature is created for each request.
-        h.b_2<List<PushNotification>> call = service.getPushNotifications(RequestSigner.createRequestSignature());
+        retrofit2.Call<List<PushNotification>> call = service.getPushNotifications(RequestSigner.createRequestSignature());
 
-        call.a(new HorizontalNewsCallback(NewsHorizontalScrollFragment.this));
+        call.enqueue(new HorizontalNewsCallback(NewsHorizontalScrollFragment.this));
     }
 }

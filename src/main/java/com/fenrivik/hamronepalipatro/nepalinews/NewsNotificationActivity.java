@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.common.text.StringAppender;
 import app.adapter.NotificationAdapter;
@@ -21,8 +21,8 @@ import app.model.PushNotification;
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
 
-import h.d_2;
-import h.o;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import okhttp3.Response;
 /**
  * Lists news notifications and reloads them on pull-to-refresh.
  */
-public class NewsNotificationActivity extends n implements SwipeRefreshLayout.OnRefreshListener  {
+public class NewsNotificationActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener  {
     public RecyclerView recyclerView;
     public NotificationAdapter newsAdapter;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -49,17 +49,17 @@ public class NewsNotificationActivity extends n implements SwipeRefreshLayout.On
         setContentView(R.layout.activity_cars);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        w().c(true);
-        w().d(true);
-        w().a("News Notification");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("News Notification");
 
         AdManager.loadBannerAd(this);
         recyclerView = (RecyclerView) findViewById(R.id.cars_list);
 
         // Orientation 1 is vertical; the list is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Declare Refresh Layout
@@ -84,7 +84,7 @@ public class NewsNotificationActivity extends n implements SwipeRefreshLayout.On
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -101,8 +101,8 @@ public class NewsNotificationActivity extends n implements SwipeRefreshLayout.On
 
         Cache cache = new Cache(this.getCacheDir(), cacheSize);
 
-        o.b_2 adapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
-                StringAppender.newClientBuilder(cache).a(new Interceptor() {
+        Retrofit.Builder adapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
+                StringAppender.newClientBuilder(cache).addInterceptor(new Interceptor() {
             @Override
             public Response intercept (Chain chain) throws IOException {
                 Request originalRequest = chain.request();
@@ -112,37 +112,37 @@ public class NewsNotificationActivity extends n implements SwipeRefreshLayout.On
                 // offline: serve the cached response only
                 return chain.proceed(!NetworkChecker.getInstance(getApplicationContext()).checkConnectivity()
                         ? StringAppender.withHeader("public, only-if-cached, max-stale=", maxStale,
-                                originalRequest.f(), "Cache-Control")
+                                originalRequest.newBuilder(), "Cache-Control")
                         : originalRequest);
             }
-        }).a());
+        }).build());
 
-        h.r.a.a_2 factory = h.r.a.a_2.b();
-        ApiService api = (ApiService) StringAppender.createService(factory, "factory == null", adapter.d,
+        retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
+        ApiService api = (ApiService) StringAppender.createService(factory, "factory == null", adapter.converterFactories(),
                 factory, adapter, ApiService.class);
 
         String req = RequestSigner.createRequestSignature();
 
-        h.b_2<List<PushNotification>> call = api.getPushNotifications(req);
+        retrofit2.Call<List<PushNotification>> call = api.getPushNotifications(req);
 
-        call.a(new d_2<List<PushNotification>>() {
+        call.enqueue(new Callback<List<PushNotification>>() {
             @Override
-            public void a(h.b_2<List<PushNotification>> call, h.n<List<PushNotification>> response) {
+            public void onResponse(retrofit2.Call<List<PushNotification>> call, retrofit2.Response<List<PushNotification>> response) {
                 // The spinner is stopped on success and on failure alike, so it never stays
                 // spinning.
                 swipeRefreshLayout.setRefreshing(false);
                 // A failed status or a null body leaves the list and adapter as they were.
-                if (response.a() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // Replaces the list rather than appending, so a refresh never shows
                     // duplicates.
-                    newsList = new ArrayList<>(response.b);
+                    newsList = new ArrayList<>(response.body());
                     newsAdapter = new NotificationAdapter(NewsNotificationActivity.this , newsList);
                     recyclerView.setAdapter(newsAdapter);
                 }
             }
 
             @Override
-            public void a(h.b_2<List<PushNotification>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<PushNotification>> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -1,0 +1,37 @@
+package app.news;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+
+import app.data2.NetworkChecker;
+import app.helper.common.text.StringAppender;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The offline cache for a fragment's requests: without a connection the request asks for the
+ * cached reply only, up to 28 days old; online it goes out unchanged.
+ */
+public class CacheInterceptor implements Interceptor {
+
+    public final Context context;
+
+    public CacheInterceptor(Fragment fragment) {
+        // Kept from the fragment now, since the request runs later on another thread.
+        this.context = fragment.getActivity().getApplicationContext();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        if (!NetworkChecker.getInstance(context).checkConnectivity()) {
+            int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
+            request = StringAppender.withHeader("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
+        }
+        return chain.proceed(request);
+    }
+}
