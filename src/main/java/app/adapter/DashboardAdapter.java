@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import app.model2.RadioItem;
 
@@ -45,7 +45,7 @@ public class DashboardAdapter extends RecyclerView.Adapter {
         holder.title.setText(item.getTitle());
         holder.description.setText(item.getDesc());
 
-        u.a().a(item.getIcon()).a(holder.image, null);
+        Picasso.get().load(item.getIcon()).into(holder.image, null);
         String keyword = item.getSearchText();
         // The listener is set on the layout rather than on itemView, so only taps inside that
         // layout open the search.

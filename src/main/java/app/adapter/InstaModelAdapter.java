@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.InstaModel;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -49,9 +49,9 @@ public class InstaModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         String url = instaModel.getUrl();
 
-        u.a()
-                .a(instaModel.getUrl())
-                .a(instaModelViewHolder.imageView, null);
+        Picasso.get()
+                .load(instaModel.getUrl())
+                .into(instaModelViewHolder.imageView, null);
 
     }
 
@@ -87,7 +87,7 @@ public class InstaModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // The listener is called without a null check, so the constructor must receive
                     // a non-null one.
-                    listener.onItemClick(models.get(c()));
+                    listener.onItemClick(models.get(getAdapterPosition()));
                 }
             });
         }

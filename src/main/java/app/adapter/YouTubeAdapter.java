@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import app.model2.VideoInfo;
 
@@ -63,7 +63,7 @@ public class YouTubeAdapter extends RecyclerView.Adapter {
 
         // The image load passes no placeholder, so a recycled view shows its old image until the
         // new one loads.
-        u.a().a(videoInfo.getImage()).a(holder.image, null);
+        Picasso.get().load(videoInfo.getImage()).into(holder.image, null);
         // A new listener is created on each bind so the captured video id always matches the item
         // shown.
         holder.card.setOnClickListener(new PlayVideoClickListener(this, videoId));

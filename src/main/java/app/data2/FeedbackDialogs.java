@@ -16,10 +16,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
+import es.dmoral.toasty.Toasty;
+
 public class FeedbackDialogs {
 
     public static final MediaType FORM_MEDIA_TYPE
-            = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
+            = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     /**
      * Posts one form field; params[0] is the target URL and params[1] the text to send.
@@ -62,18 +65,18 @@ public class FeedbackDialogs {
                     // charset agree.
                     if (charset == null) {
                         charset = Util.UTF_8;
-                        mediaType = MediaType.a(mediaType + "; charset=utf-8");
+                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                     }
                 }
 
                 RequestBody reqBody = RequestBody.create(mediaType, postName.getBytes(charset));
 
                 Request request = new Request.Builder()
-                        .b(postUrl)
-                        .a(reqBody)
-                        .a();
+                        .url(postUrl)
+                        .post(reqBody)
+                        .build();
 
-                client.newCall(request).t();
+                client.newCall(request).execute();
 
             } catch (IOException e) {
 
@@ -92,15 +95,15 @@ public class FeedbackDialogs {
      */
     public static void showFeedbackDialog(final Activity activity) {
 
-        c.b.b.i.a_2 builder = new c.b.b.i.a_2(activity);
-        builder.x = 4.0F;
-        builder.w = 50;
-        builder.f = "Submit Feedback";
-        builder.i = "Tell us where we can improve";
-        builder.m = R.color.md_red_200;
-        builder.t = new c.b.b.i.a_2.a_3() {
+        RatingDialog.Builder builder = new RatingDialog.Builder(activity);
+        builder.threshold(4.0F);
+        builder.session(50);
+        builder.formTitle("Submit Feedback");
+        builder.formHint("Tell us where we can improve");
+        builder.ratingBarColor(R.color.md_red_200);
+        RatingDialog.Builder.RatingDialogFormListener formListener = new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(final String name) {
+            public void onFormSubmitted(final String name) {
 
                 String postUrl = "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse";
 
@@ -110,34 +113,34 @@ public class FeedbackDialogs {
 
                 // The thank-you toast shows at once, before the background post has finished or
                 // failed.
-                d.a.a.e_2.c(activity, "Thank you for your feedback!", 1)
+                Toasty.success(activity, "Thank you for your feedback!", 1)
                         .show();
             }
         };
-        new c.b.b.i(builder.a, builder).show();
+        builder.onRatingBarFormSumbit(formListener).build().show();
     }
 
     public static void showFeedbackDialogCompact(final Activity activity) {
 
-        c.b.b.i.a_2 builder = new c.b.b.i.a_2(activity);
-        builder.x = 4.0F;
-        builder.f = "Submit Feedback";
-        builder.i = "Tell us where we can improve";
-        builder.m = R.color.md_red_200;
-        builder.t = new c.b.b.i.a_2.a_3() {
+        RatingDialog.Builder builder = new RatingDialog.Builder(activity);
+        builder.threshold(4.0F);
+        builder.formTitle("Submit Feedback");
+        builder.formHint("Tell us where we can improve");
+        builder.ratingBarColor(R.color.md_red_200);
+        RatingDialog.Builder.RatingDialogFormListener formListener = new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(final String name) {
+            public void onFormSubmitted(final String name) {
 
                 String postUrl = "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse";
 
 
                 new FeedbackSubmitTask().execute(postUrl, "HNP: " + name);
 
-                d.a.a.e_2.c(activity, "Thank you for your feedback!", 1)
+                Toasty.success(activity, "Thank you for your feedback!", 1)
                         .show();
             }
         };
-        new c.b.b.i(builder.a, builder).show();
+        builder.onRatingBarFormSumbit(formListener).build().show();
 
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.j.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -51,8 +51,8 @@ public class CountryAdapter extends ArrayAdapter {
     }
 
     public void remove(CountryModel countryModelToBeRemoved) {
+        // The superclass storage is countries itself, so this one call removes one row.
         super.remove(countryModelToBeRemoved);
-        countries.remove(countryModelToBeRemoved);
         notifyDataSetChanged();
     }
 
@@ -107,10 +107,10 @@ public class CountryAdapter extends ArrayAdapter {
         holder.gmtValue.setText(countryModel.gmtOffset);
 
         holder.timeZoneText.setText(countryModel.timeZone);
-        u
-        .a()
-        .a(countryModel.flagUrl)
-                .a(holder.flagImage, null);
+        Picasso
+        .get()
+        .load(countryModel.flagUrl)
+                .into(holder.flagImage, null);
 
         boolean alreadyFavorite = false;
         // Favorites are read from preferences for every row that binds.

@@ -3,11 +3,7 @@ package app.worldclock;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.b.b.g.a.ft1;
-import c.e.d.j;
-import c.e.d.p;
-import c.e.d.q;
-import c.e.d.w;
+import com.google.gson.Gson;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -40,46 +36,12 @@ public class FavoritesStore {
         if (settings.contains("World_clock_Favorite")) {
 
             final String jsonFavorites = settings.getString("World_clock_Favorite", null);
-            final j gson = new j();
+            final Gson gson = new Gson();
 
             CountryModel[] favoriteItems = null;
             if (jsonFavorites != null) {
                 // read the stored JSON leniently; an empty document yields no items
-                c.e.d.e0.a_2 reader = gson.a(new StringReader(jsonFavorites));
-                boolean oldLenient = reader.u();
-                // Lenient reading accepts looser JSON; the previous setting is restored in
-                // finally.
-                reader.c_4 = true;
-                boolean isEmpty = true;
-                try {
-                    reader.E();
-                    isEmpty = false;
-                    favoriteItems = (CountryModel[]) gson.a(new c.e.d.d0.a_2(CountryModel[].class)).a(reader);
-                } catch (EOFException e) {
-                    // An empty document is not an error and leaves favoriteItems null.
-                    if (!isEmpty) {
-                        throw new w(e);
-                    }
-                } catch (IllegalStateException e) {
-                    throw new w(e);
-                } catch (IOException e) {
-                    throw new w(e);
-                } finally {
-                    reader.c_4 = oldLenient;
-                }
-
-                // the whole document must have been read
-                if (favoriteItems != null) {
-                    try {
-                        if (reader.E() != c.e.d.e0.b_2.END_DOCUMENT) {
-                            throw new p("JSON document was not fully consumed.");
-                        }
-                    } catch (c.e.d.e0.d_2 e) {
-                        throw new w(e);
-                    } catch (IOException e) {
-                        throw new p(e);
-                    }
-                }
+                favoriteItems = gson.fromJson(jsonFavorites, CountryModel[].class);
             }
 
             // If favoriteItems stayed null, for example a stored JSON null, this call throws.
@@ -103,22 +65,10 @@ public class FavoritesStore {
 
         SharedPreferences.Editor editor;
         editor = settings.edit();
-        final j gson = new j();
+        final Gson gson = new Gson();
         final String jsonFavorites;
         // a missing list is stored as a JSON null
-        final StringWriter writer = new StringWriter();
-        try {
-            if (favorites == null) {
-                // A null list is written as JSON null, which getFavorites later cannot read back
-                // as a list.
-                gson.a(q.a, gson.a(ft1.a(writer)));
-            } else {
-                gson.a(favorites, favorites.getClass(), gson.a(ft1.a(writer)));
-            }
-        } catch (IOException e) {
-            throw new p(e);
-        }
-        jsonFavorites = writer.toString();
+        jsonFavorites = gson.toJson(favorites);
         editor.putString("World_clock_Favorite", jsonFavorites);
         // commit writes synchronously, so the next getFavorites sees the change.
         editor.commit();

@@ -30,22 +30,22 @@ public class WorldClockFragment extends Fragment {
     public List<CountryModel> favorites;
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activity = c();
+        activity = getActivity();
     }
 
 
     @Override
-    public void k0() {
+    public void onResume() {
 
-        c().setTitle(R.string.world_clock_favorites);
-        F = true;
+        getActivity().setTitle(R.string.world_clock_favorites);
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View rootview = inflater.inflate(R.layout.fragment_world_clock_country_list, container, false);
@@ -59,10 +59,10 @@ public class WorldClockFragment extends Fragment {
         if (favorites == null) {
 
             // The dialog appears for null and for empty favorites alike.
-            showMessageDialog(A().getString(R.string.no_favorites_items), A().getString(R.string.no_favorites_msg));
+            showMessageDialog(getResources().getString(R.string.no_favorites_items), getResources().getString(R.string.no_favorites_msg));
         } else if (favorites.size() == 0) {
 
-            showMessageDialog(A().getString(R.string.no_favorites_items), A().getString(R.string.no_favorites_msg));
+            showMessageDialog(getResources().getString(R.string.no_favorites_items), getResources().getString(R.string.no_favorites_msg));
         }
 
 
@@ -142,8 +142,8 @@ public class WorldClockFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (s != null) {
-                            s.d();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStackImmediate();
                         }
                     }
                 });
