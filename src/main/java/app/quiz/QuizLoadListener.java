@@ -65,7 +65,7 @@ public class QuizLoadListener implements Response.Listener {
         }
 
         //start the timer once questions are loaded
-        activity.countDownTimer.start();
+        activity.mCountDownTimer.start();
         //randomize order of questions
         Collections.shuffle(activity.questions);
         activity.showQuestion(activity.currentIndex);

@@ -50,11 +50,9 @@ public class AiMoveTask implements Runnable {
         // refreshBoard must set playerWon, computerWon and boardFull before the checks below.
         activity.refreshBoard(); // updates statuses
 
-        // A win on the last free cell makes boardFull true, so that win falls through to the draw
-        // message.
-        if (activity.playerWon && !activity.boardFull) {
+        if (activity.playerWon) {
             activity.statusText.setText("Player Won!");
-        } else if (activity.computerWon && !activity.boardFull) {
+        } else if (activity.computerWon) {
             activity.statusText.setText("Computer Won!");
         } else if (!activity.boardFull) {
             activity.nextTurn(); // if board isn't full, switch turns

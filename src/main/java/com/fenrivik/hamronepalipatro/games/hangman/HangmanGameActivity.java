@@ -21,7 +21,7 @@ import app.hangman.ui.LetterAdapter;
 import app.data2.AdManager;
 import app.data2.CryptoUtils;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.b.g.a.ft1;
 
@@ -30,7 +30,7 @@ import com.fenrivik.hamronepalipatro.R;
 
 import java.util.Random;
 
-public class HangmanGameActivity extends n {
+public class HangmanGameActivity extends AppCompatActivity {
 
 
     public String[] words;
@@ -59,10 +59,10 @@ public class HangmanGameActivity extends n {
         mToolbar = findViewById(R.id.toolbar);
 
         // Set the toolbar as the action bar
-        a(mToolbar);
-        w().c(true);
-        w().d(true);
-        w().a("Play with Friend");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Play with Friend");
 
         //Get category and words
         categoryView = findViewById(R.id.hangman_category);
@@ -106,7 +106,7 @@ public class HangmanGameActivity extends n {
 
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
        onBackPressed();
        return true;
     }

@@ -17,13 +17,13 @@ import app.quiz.QuizLoadListener;
 import app.quiz.QuizQuestion;
 import app.data2.RequestSigner;
 
-import b.b.k.n;
-import b.x.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.f_2;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.w.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class QuizActivity extends n implements View.OnClickListener {
+public class QuizActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView questionView;
     public Button firstOption;
@@ -63,10 +63,10 @@ public class QuizActivity extends n implements View.OnClickListener {
         mToolbar = findViewById(R.id.toolbar);
 
         // Set the toolbar as the action bar
-        a(mToolbar);
-        w().c(true);
-        w().d(true);
-        w().a("Play Quiz and Win");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Play Quiz and Win");
 
         // Link view to xml file
         questionView = findViewById(R.id.quiz_question);
@@ -85,7 +85,7 @@ public class QuizActivity extends n implements View.OnClickListener {
         fourthOption.setOnClickListener(this);
 
         questions = new ArrayList<>();
-        p requestQueue =  z.f(this);
+        RequestQueue requestQueue =  Volley.newRequestQueue(this);
 
 
 
@@ -96,7 +96,7 @@ public class QuizActivity extends n implements View.OnClickListener {
         progressQuiz.show();
 
         // Volley's request
-        o<JSONObject> mquiz = new h_2(
+        Request<JSONObject> mquiz = new JsonObjectRequest(
                 0,
                 quizUrl,
                 null,
@@ -104,11 +104,11 @@ public class QuizActivity extends n implements View.OnClickListener {
                 new QuizErrorListener(this)
         );
 
-        requestQueue.a(mquiz);
-        mquiz.a(new f_2(
+        requestQueue.add(mquiz);
+        mquiz.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, 1.0f));
 
-        //Start timer
+        //Create the timer; QuizLoadListener starts it once the questions are loaded
         startTimer();
 
     }
@@ -189,7 +189,7 @@ public class QuizActivity extends n implements View.OnClickListener {
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -217,7 +217,7 @@ public class QuizActivity extends n implements View.OnClickListener {
                 startActivity(quizScoreIntnt);
                 QuizActivity.this.finish();
             }
-        }.start();
+        };
 
     }
 

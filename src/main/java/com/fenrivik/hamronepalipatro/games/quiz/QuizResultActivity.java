@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import app.data2.AdManager;
 import app.data2.CryptoUtils;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.d.f_2;
-import c.d.b.a.d.g_2;
-import c.d.b.a.d.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import c.e.b.b.g.a.ft1;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -24,7 +24,7 @@ import com.fenrivik.hamronepalipatro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuizResultActivity<stringRequest> extends n{
+public class QuizResultActivity<stringRequest> extends AppCompatActivity{
 
     public TextView correctView;
     public TextView wrongView;
@@ -42,10 +42,10 @@ public class QuizResultActivity<stringRequest> extends n{
         mToolbar = findViewById(R.id.toolbar);
 
         // Set the toolbar as the action bar
-        a(mToolbar);
-        w().c(true);
-        w().d(true);
-        w().a("Play Quiz and Win");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Play Quiz and Win");
 
         //Initializing view containing correct and wrong count and percentage
         correctView = findViewById(R.id.correctans);
@@ -67,35 +67,35 @@ public class QuizResultActivity<stringRequest> extends n{
         AdManager.animateCounter(0, correctQuestion, correctView);
         AdManager.animateCounter(0, wrongQuestion, wrongView);
 
-        List<h_2> pieEntries = new ArrayList<>();
-        pieEntries.add(new h_2(wrongQuestion,"Wrong"));
-        pieEntries.add(new h_2(Integer.valueOf(correctQuestion),"Correct"));
+        List<PieEntry> pieEntries = new ArrayList<>();
+        pieEntries.add(new PieEntry(wrongQuestion,"Wrong"));
+        pieEntries.add(new PieEntry(Integer.valueOf(correctQuestion),"Correct"));
 
 
 
-        g_2 dataSet = new g_2(pieEntries,"Results");
+        PieDataSet dataSet = new PieDataSet(pieEntries,"Results");
 
         // Colors for the wrong and correct portions
         int[] pieColors = new int[]{R.color.red_200, R.color.light_green_200};
 
         // Add colors to dataset
-        if(dataSet.a == null){
-            dataSet.a = new ArrayList<>();
+        if(dataSet.getColors() == null){
+            dataSet.setColors(new ArrayList<Integer>());
         }
-        dataSet.a.clear();
+        dataSet.getColors().clear();
         for (int c:
                 pieColors) {
-            dataSet.a.add(Integer.valueOf( getResources().getColor((c))));
+            dataSet.getColors().add(Integer.valueOf( getResources().getColor((c))));
         }
 
         //add the data set to the pie chart
-        f_2 pieData = new f_2(dataSet);
+        PieData pieData = new PieData(dataSet);
         scoreChart.setData(pieData);
         scoreChart.setCenterText(percentage);
         scoreChart.setCenterTextColor(getResources().getColor(R.color.black));
         scoreChart.setCenterTextSize(40);
-        scoreChart.getLegend().a = false;
-        scoreChart.getDescription().a = false;
+        scoreChart.getLegend().setEnabled(false);
+        scoreChart.getDescription().setEnabled(false);
         scoreChart.setEntryLabelColor(getResources().getColor(R.color.white));
         scoreChart.setDrawEntryLabels(false);
         scoreChart.setUsePercentValues(false);
@@ -106,13 +106,13 @@ public class QuizResultActivity<stringRequest> extends n{
         //Show Interstitial Ad
         AdManager.initInterstitialAdWithId(QuizResultActivity.this, getResources().getString(R.string.hnp_interstitial));
 
-        int score = Math.round(correctQuestion/2);
+        int score = Math.round(correctQuestion/2f);
         awardPoints(score);
 
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

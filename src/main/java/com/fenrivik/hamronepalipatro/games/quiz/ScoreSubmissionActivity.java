@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.n;
-import b.x.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.p;
-import c.a.b.q;
-import c.a.b.u;
-import c.a.b.w.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -27,11 +27,11 @@ import java.net.URLEncoder;
  * Collects the user's name, email and mobile number,
  * submits the quiz score and then shows the result.
  */
-public class ScoreSubmissionActivity extends n {
+public class ScoreSubmissionActivity extends AppCompatActivity {
 
     // Creating connection to interact with internet
-    public p requestQueue;
-    public k scoreRequest;
+    public RequestQueue requestQueue;
+    public StringRequest scoreRequest;
 
     // View variables
     public EditText nameInput;
@@ -53,10 +53,10 @@ public class ScoreSubmissionActivity extends n {
         mToolbar = findViewById(R.id.toolbar);
 
         // Set the toolbar as the action bar
-        a(mToolbar);
-        w().c(true);
-        w().d(true);
-        w().a("Play Quiz and Win");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Play Quiz and Win");
 
         // Initialize text views
         nameInput = findViewById(R.id.quizNameEditText);
@@ -102,7 +102,7 @@ public class ScoreSubmissionActivity extends n {
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -143,18 +143,18 @@ public class ScoreSubmissionActivity extends n {
         String email = emailInput.getText().toString().trim();
 
 
-        requestQueue = z.f(this);
+        requestQueue = Volley.newRequestQueue(this);
         String url = server_url +  name + "&emailaddress=" + email + "&mobilenumber=" + mobile + "&score=" + percentage + "&timetaken=" + (timeRemaining / 1000) + "&action="+ "insertquizscore";
-        scoreRequest = new k(0,url, new q.b_2() {
+        scoreRequest = new StringRequest(0,url, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
             }
         });
-        requestQueue.a(scoreRequest);
+        requestQueue.add(scoreRequest);
     }
 
 
