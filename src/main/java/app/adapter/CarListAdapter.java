@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Car;
 
 import app.helper.common.text.StringAppender;
-import c.j.a.u;
-import c.j.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -55,10 +55,10 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         carHolder.nameText.setText(name);
         carHolder.descText.setText(description);
         //set the images
-        y request = u.a().a(items.get(position).getImage());
+        RequestCreator request = Picasso.get().load(items.get(position).getImage());
         // request a 500x500 image
-        request.b.a(500, 500);
-        request.a(carHolder.imageView, null);
+        request.resize(500, 500);
+        request.into(carHolder.imageView, null);
 
     }
 
