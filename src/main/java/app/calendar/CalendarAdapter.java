@@ -60,7 +60,7 @@ public class CalendarAdapter extends BaseAdapter {
         for (int yi = 0; yi <= yearIndex; yi++) {
             for (int mi = 0; mi < 12; mi++) {
                 if (yi == yearIndex && mi == month - 1) {
-                    Calendar newCal = CalendarData.epoch.newCalendar();
+                    Calendar newCal = CalendarData.epoch.toCalendar();
                     // monthIndex is always 0, so this adds only the summed month lengths.
                     newCal.add(Calendar.DATE, id + monthIndex);
                     start = new NepaliDate(newCal);
@@ -128,6 +128,7 @@ public class CalendarAdapter extends BaseAdapter {
         final RelativeLayout dateLayout = holder.dateLayout;
 
         //bind data to the views
+        boolean holidayCell = false;
         if (position >= dayOffset) {
             // Example: dayOffset 2 makes position 2 day 1.
             int date = position + 1 - dayOffset;
@@ -170,6 +171,7 @@ public class CalendarAdapter extends BaseAdapter {
                 //if holiday, color the date red
                 if (Integer.parseInt(loadMainTithi.getString(loadMainTithi.getColumnIndex("holiday"))) == 1) {
                     nepaliText.setTextColor(context.getResources().getColor(R.color.md_red_800));
+                    holidayCell = true;
                 }
 
                 eng = loadMainTithi.getString(loadMainTithi.getColumnIndex("eng_date"));
@@ -213,6 +215,10 @@ public class CalendarAdapter extends BaseAdapter {
         } else {
             nepaliText.setTextColor(context.getResources().getColor(R.color.md_black_1000));
             englishText.setTextColor(context.getResources().getColor(R.color.md_black_1000));
+        }
+        // A holiday keeps its red whatever its column.
+        if (holidayCell) {
+            nepaliText.setTextColor(context.getResources().getColor(R.color.md_red_800));
         }
 
         TypedValue accentColor = new TypedValue();

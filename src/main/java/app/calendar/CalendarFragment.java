@@ -45,7 +45,7 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflate layout for the calendar fragment
         View fragmentView = inflater.inflate(R.layout.fragment_calendar, container, false);
 
@@ -68,7 +68,7 @@ public class CalendarFragment extends Fragment {
                 for (int yi = 0; yi <= yearIndex; yi++) {
                     for (int mi = 0; mi < 12; mi++) {
                         if (yi == yearIndex && mi == currentDate.month - 1) {
-                            Calendar newCal = CalendarData.epoch.newCalendar();
+                            Calendar newCal = CalendarData.epoch.toCalendar();
                             newCal.add(Calendar.DATE, id + monthIndex);
                             start = new NepaliDate(newCal);
                             // Only the inner loop breaks; the outer one then ends since yi reaches
@@ -90,7 +90,7 @@ public class CalendarFragment extends Fragment {
                             // Day 26 of the month, days after its first day; 25 keeps it inside
                             // the shortest month.
                             id += 25;
-                            Calendar newCal = CalendarData.epoch.newCalendar();
+                            Calendar newCal = CalendarData.epoch.toCalendar();
                             newCal.add(Calendar.DATE, id);
                             end = new NepaliDate(newCal);
                             break;
@@ -112,7 +112,7 @@ public class CalendarFragment extends Fragment {
 
         //set up calendar
         {
-            calendarAdapter = new CalendarAdapter(l(), currentDate);
+            calendarAdapter = new CalendarAdapter(getContext(), currentDate);
             calendarGrid = (ExpandableHeightGridView)
                     fragmentView.findViewById(R.id.calendar);
             calendarGrid.setAdapter(calendarAdapter);
@@ -120,11 +120,11 @@ public class CalendarFragment extends Fragment {
 
             //setting up header
             headerGrid = (GridView) fragmentView.findViewById(R.id.calendar_headers);
-            headerGrid.setAdapter(new WeekdayHeaderAdapter(l()));
+            headerGrid.setAdapter(new WeekdayHeaderAdapter(getContext()));
 
             //reducing the height of each square
-            DisplayMetrics displayMetrics = A().getDisplayMetrics();
-            c().getWindowManager()
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            getActivity().getWindowManager()
                     .getDefaultDisplay()
                     .getMetrics(displayMetrics);
 
@@ -137,8 +137,8 @@ public class CalendarFragment extends Fragment {
             //setting up events view
             RecyclerView eventsList = (RecyclerView)
                     fragmentView.findViewById(R.id.events_list);
-            eventsList.setLayoutManager(new LinearLayoutManager(l()));
-            eventsAdapter = new TithiAdapter(l());
+            eventsList.setLayoutManager(new LinearLayoutManager(getContext()));
+            eventsAdapter = new TithiAdapter(getContext());
             eventsList.setAdapter(eventsAdapter);
         }
 
@@ -147,7 +147,7 @@ public class CalendarFragment extends Fragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pager.a(pager.getCurrentItem() - 1, true);
+                        pager.setCurrentItem(pager.getCurrentItem() - 1, true);
                     }
                 });
 
@@ -155,7 +155,7 @@ public class CalendarFragment extends Fragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pager.a(pager.getCurrentItem() + 1, true);
+                        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                     }
                 });
 
@@ -163,14 +163,14 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void k0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         eventsAdapter.loadMonth(currentDate.year, currentDate.month);
     }
 

@@ -2,13 +2,13 @@ package app.calendar;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.i;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class CalendarPagerAdapter extends r {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     public int mode;
 
-    public CalendarPagerAdapter(i fm, int mode){
+    public CalendarPagerAdapter(FragmentManager fm, int mode){
         super(fm);
 
         this.mode = mode;

@@ -54,8 +54,4 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         }
     }
-
-    public Pair<String, String> getDayInfo(String date) {
-        return findByDate(date);
-    }
 }

@@ -10,9 +10,10 @@ public class NepaliDate {
     // Walks the month-length table from year 2000 using the day count since the epoch
     public NepaliDate toNepaliDate(){
         // The +1 makes the first day after the epoch day 1 of the first month.
-        int daysPassed = CalendarData.epoch.toDays(this)+1;
+        // daysBetween counts both ends, which gives that +1.
+        int daysPassed = CalendarData.epoch.daysBetween(this);
 
-        int[][] yearDays = CalendarData.yearDays;
+        int[][] yearDays = CalendarData.monthLengths;
         for (int i=0; i<yearDays.length; i++){
             for (int j=0; j<12; j++){
                 // Each row of yearDays holds twelve month lengths, with row i being year 2000+i.
@@ -42,9 +43,9 @@ public class NepaliDate {
     }
 
     public int daysBetween(NepaliDate end){
-        // Dividing by a day's milliseconds truncates, so a day shortened by a clock shift counts
-        // one less; the +1 makes the count inclusive of both ends.
-        return (int)( (end.toCalendar().getTimeInMillis() - toCalendar().getTimeInMillis()) / (1000 * 60 * 60 * 24) ) + 1;
+        // Rounding to whole days absorbs a clock shift between the two dates; the +1 makes the
+        // count inclusive of both ends.
+        return (int) Math.round( (end.toCalendar().getTimeInMillis() - toCalendar().getTimeInMillis()) / (1000.0 * 60 * 60 * 24) ) + 1;
     }
 
     public Calendar toCalendar(){

@@ -74,7 +74,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
         // position refers to the same day in all three lists.
         Pair<String, String> englishData = holidayPairs.get(position);
 
-        viewHolder.dateView.setText(NepaliFormat.toNepaliDigits(dayNumbers.get(position).toString()));
+        viewHolder.dateView.setText(NepaliFormat.format(dayNumbers.get(position).toString()));
         viewHolder.titleView.setText(pair.first);
         viewHolder.subtitleView.setText(pair.second);
 
@@ -93,10 +93,10 @@ public class TithiAdapter extends RecyclerView.Adapter {
         int daysLeft = dayNumbers.get(position) - todayDay;
 
         if (daysLeft > 0 ) {
-            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft))).append(" दिन पछि").toString());
+            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.format(String.valueOf(daysLeft))).append(" दिन पछि").toString());
         }
         else if (daysLeft < 0) {
-            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.toNepaliDigits(String.valueOf(daysLeft * -1))).append(" दिन पहिले").toString());
+            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.format(String.valueOf(daysLeft * -1))).append(" दिन पहिले").toString());
         }
         else {
             viewHolder.daysCounterView.setText(" \u2022 आज");

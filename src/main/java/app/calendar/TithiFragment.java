@@ -18,10 +18,10 @@ public class TithiFragment extends Fragment {
     public TithiFragment(){}
 
     @Override
-    public void b(Bundle savedInstanceState){
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setRetainInstance(true);
     }
 
     @Override

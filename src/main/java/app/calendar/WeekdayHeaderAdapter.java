@@ -51,7 +51,7 @@ public class WeekdayHeaderAdapter extends BaseAdapter {
 
         // Each name is cut before the Devanagari suffix "बार"; a name without it gives indexOf -1
         // and substring throws.
-        String weekdayName = NepaliFormat.weekdayNames[position];
+        String weekdayName = NepaliFormat.weekdays[position];
         nameTextView.setText(weekdayName.substring(0,
                 weekdayName.indexOf("\u092c\u093e\u0930")));
 

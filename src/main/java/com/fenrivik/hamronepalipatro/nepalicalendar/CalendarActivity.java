@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.calendar.CalendarPagerAdapter;
 import app.calendar.NepaliDate;
@@ -18,17 +18,17 @@ import com.fenrivik.hamronepalipatro.R;
 
 import java.util.Calendar;
 
-public class CalendarActivity extends n {
+public class CalendarActivity extends AppCompatActivity {
     public static CalendarActivity current;
     public ViewPager pager;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -50,15 +50,15 @@ public class CalendarActivity extends n {
         setContentView(R.layout.activity_calendar_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        w().c(true);
-        w().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         pager = (ViewPager) findViewById(R.id.calendarPager);
         pager.setOffscreenPageLimit(1);
 
-        pager.setAdapter(new CalendarPagerAdapter(r(), 0));
+        pager.setAdapter(new CalendarPagerAdapter(getSupportFragmentManager(), 0));
 
         NepaliDate now = new NepaliDate(Calendar.getInstance()).toNepaliDate();
         // Opens on the current month rather than page 0, using the same index rule as goToToday.

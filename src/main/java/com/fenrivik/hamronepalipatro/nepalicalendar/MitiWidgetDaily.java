@@ -57,14 +57,16 @@ public class MitiWidgetDaily extends AppWidgetProvider {
             // weekdays.
             String nWeekDay = NepaliFormat.weekdays[cal.get(Calendar.DAY_OF_WEEK) - 1];
             // Key is zero-padded year-month-day, e.g. 2080-03-05, and must match the format
-            // getDayInfo looks up.
+            // findByDate looks up.
             String dateKey = String.format("%04d-%02d-%02d", nd.year, nd.month, nd.day);
 
             DatabaseHelper mydb = new DatabaseHelper(context);
-            Pair<String, String> patroEvent = mydb.getDayInfo(dateKey);
+            Pair<String, String> patroEvent = mydb.findByDate(dateKey);
+            // No row yet (before the first sync): both texts stay blank, as on TodayDate.
+            if (patroEvent == null) {
+                patroEvent = new Pair<>("", "");
+            }
 
-            // The result is used without a null check, unlike TodayDate, so a missing row would
-            // stop the update here.
             view.setTextViewText(R.id.w_today_patro, patroEvent.first);
             view.setTextViewText(R.id.w_today_event, patroEvent.second);
 

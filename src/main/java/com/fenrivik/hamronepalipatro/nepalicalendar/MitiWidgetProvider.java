@@ -59,7 +59,11 @@ public class MitiWidgetProvider extends AppWidgetProvider {
             // Zero-padded year-month-day key for the day-info lookup.
             String dateKey = String.format("%04d-%02d-%02d", nd.year, nd.month, nd.day);
             DatabaseHelper mydb = new DatabaseHelper(context);
-            Pair<String, String> patroEvent = mydb.getDayInfo(dateKey);
+            Pair<String, String> patroEvent = mydb.findByDate(dateKey);
+            // No row yet (before the first sync): both texts stay blank, as on TodayDate.
+            if (patroEvent == null) {
+                patroEvent = new Pair<>("", "");
+            }
 
             view.setTextViewText(R.id.w_today_patro, patroEvent.first);
             view.setTextViewText(R.id.w_today_event, patroEvent.second);

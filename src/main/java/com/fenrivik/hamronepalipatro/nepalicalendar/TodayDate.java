@@ -36,7 +36,7 @@ public class TodayDate extends Fragment {
     public Button worldClockButton, calendarButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View todaysview = inflater.inflate(R.layout.activity_today, container, false);
 
@@ -55,19 +55,19 @@ public class TodayDate extends Fragment {
         worldClockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent wc = new Intent(c(), WorldClockActivity.class);
-                a(wc);
+                Intent wc = new Intent(getActivity(), WorldClockActivity.class);
+                startActivity(wc);
                 // Ad set up after the activity is started, so it does not hold back opening the
                 // world clock.
-                AdManager.initInterstitialAd(c());
+                AdManager.initInterstitialAd(getActivity());
             }
         });
 
         calendarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent cal = new Intent(c(), CalendarActivity.class);
-                a(cal);
+                Intent cal = new Intent(getActivity(), CalendarActivity.class);
+                startActivity(cal);
 
             }
         });
@@ -93,8 +93,8 @@ public class TodayDate extends Fragment {
         String dateKey = String.format("%04d-%02d-%02d", nd.year, nd.month, nd.day);
         // A null lookup clears both fields; otherwise the database is queried a second time for
         // the values.
-        if (new DatabaseHelper(c()).getDayInfo(dateKey) != null) {
-            Pair<String, String> patroEvent = new DatabaseHelper(c()).getDayInfo(dateKey);
+        if (new DatabaseHelper(getActivity()).findByDate(dateKey) != null) {
+            Pair<String, String> patroEvent = new DatabaseHelper(getActivity()).findByDate(dateKey);
             todayEvent.setText(patroEvent.second);
             todayPatro.setText(patroEvent.first);
         } else {

@@ -1,0 +1,69 @@
+package com.fenrivik.hamronepalipatro.nepalicalendar;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.calendar.*;
+
+import com.fenrivik.hamronepalipatro.R;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarActivityTest {
+
+    public static CalendarFragment page(CalendarActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            NepaliDate d = ((CalendarFragment) f).currentDate;
+            if ((d.year - 2000) * 12 + d.month - 1 == activity.pager.getCurrentItem()) return (CalendarFragment) f;
+        }
+        throw new AssertionError();
+    }
+
+    public static CalendarActivity open() {
+        return Robolectric.buildActivity(CalendarActivity.class).setup().get();
+    }
+
+    static String title(CalendarActivity activity) {
+        return ((TextView) page(activity).getView().findViewById(R.id.monthYear)).getText().toString();
+    }
+
+    @Test
+    public void opensOnTodaysMonthPagesAndGoesBackToToday() {
+        NepaliDate today = TithiRows.today(false);
+        CalendarActivity activity = open();
+        assertTrue(title(activity).startsWith(NepaliFormat.format(today.year + " ") + NepaliFormat.format(today.month)));
+
+        page(activity).getView().findViewById(R.id.next_text).performClick();
+        assertTrue(title(activity).contains(NepaliFormat.format(today.month % 12 + 1)));
+
+        shadowOf(activity).clickMenuItem(R.id.refreshcalendar);
+        assertEquals((today.year - 2000) * 12 + today.month - 1, activity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void aHolidayOnAWeekdayShowsRedBesideItsAdDay() {
+        NepaliDate today = TithiRows.today(false), ad;
+        int d = 0;
+        do ad = CalendarData.toEnglish(new NepaliDate(today.year, today.month, ++d));
+        while (d == today.day || ad.toCalendar().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY);
+        TithiRows.put(RuntimeEnvironment.getApplication(), new NepaliDate(today.year, today.month, d).toString(), "t", "", "1");
+
+        CalendarFragment page = page(open());
+        View cell = page.calendarGrid.getChildAt(page.calendarAdapter.dayOffset + d - 1);
+        TextView nepali = cell.findViewById(R.id.nepaliDate);
+        assertEquals(NepaliFormat.format("" + d) + " " + ad.day, nepali.getText() + " " + ((TextView) cell.findViewById(R.id.englishDate)).getText());
+        assertEquals(page.getResources().getColor(R.color.md_red_800), nepali.getCurrentTextColor());
+    }
+}
