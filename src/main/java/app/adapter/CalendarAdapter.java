@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar.NepaliFormat;
 import app.model.calendar.TithiItem;
 
 import com.fenrivik.hamronepalipatro.R;
@@ -61,10 +62,11 @@ public class CalendarAdapter extends RecyclerView.Adapter{
 
         try {
             Date date = format.parse(myDate);
-            // The result is positive for past dates; TimeUnit truncates toward zero, so 1.9 days
-            // becomes 1.
+            // The result is positive for past dates; the days left round up, so tomorrow counts
+            // as 1 at any hour of today.
             long diff = calendar.getTimeInMillis() - date.getTime();
-            System.out.println ("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+            long daysLeft = (long) Math.ceil(-diff / (1000.0 * 60 * 60 * 24));
+            holder.countdownText.setText(daysLeft == 0 ? "आज" : NepaliFormat.format(daysLeft + " दिन बाँकी"));
             System.out.println(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -91,6 +93,7 @@ public class CalendarAdapter extends RecyclerView.Adapter{
         public TextView eventText;
         public TextView tithiText;
         public TextView dayOfWeek;
+        public TextView countdownText;
 
         public CalendarViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -101,7 +104,7 @@ public class CalendarAdapter extends RecyclerView.Adapter{
             tithiText = itemView.findViewById(R.id.tithi_text);
             dayOfWeek = itemView.findViewById(R.id.day_of_week);
 
-            TextView countdownText = itemView.findViewById(R.id.days_counter);
+            countdownText = itemView.findViewById(R.id.days_counter);
 
         }
     }

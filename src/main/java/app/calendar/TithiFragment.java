@@ -4,8 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrivik.hamronepalipatro.R;
 
 public class TithiFragment extends Fragment {
     public TithiAdapter adapter;
@@ -26,6 +31,19 @@ public class TithiFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        return null;
+        View view = inflater.inflate(R.layout.fragment_tithi, container, false);
+        ((TextView) view.findViewById(R.id.tithi_month)).setText(
+                NepaliFormat.format(date.year + " ") + NepaliFormat.format(date.month));
+        RecyclerView list = view.findViewById(R.id.tithi_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new TithiAdapter(getContext());
+        list.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.loadMonth(date.year, date.month);
     }
 }

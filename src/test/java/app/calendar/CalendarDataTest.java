@@ -8,10 +8,14 @@ import org.junit.Test;
 
 public class CalendarDataTest {
 
+    static NepaliDate date(String ymd) {
+        String[] p = ymd.split("-");
+        return new NepaliDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
     static void both(String bs, String ad) {
-        String[] b = bs.split("-"), a = ad.split("-");
-        assertEquals(ad, CalendarData.toEnglish(new NepaliDate(Integer.parseInt(b[0]), Integer.parseInt(b[1]), Integer.parseInt(b[2]))).toString());
-        assertEquals(bs, new NepaliDate(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2])).toNepaliDate().toString());
+        assertEquals(ad, CalendarData.toEnglish(date(bs)).toString());
+        assertEquals(bs, date(ad).toNepaliDate().toString());
     }
 
     @Test

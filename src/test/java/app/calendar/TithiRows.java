@@ -1,11 +1,13 @@
 package app.calendar;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Test helper: days in the tithi table, and today in BS. */
+/** Test helpers: days in the tithi table, today in BS, view text. */
 public class TithiRows {
 
     public static void put(Context context, String date, String tithi, String extra, String holiday) {
@@ -15,13 +17,16 @@ public class TithiRows {
         helper.close();
     }
 
-    /** In the device zone, or in Nepal time as the today card and the widgets count it. */
+    // Nepal time is how the today card and the widgets count today.
     public static NepaliDate today(boolean nepalTime) {
         return new NepaliDate(nepalTime ? Calendar.getInstance(TimeZone.getTimeZone("GMT+05:45"))
                 : Calendar.getInstance()).toNepaliDate();
     }
 
-    /** "month day, year " as the today card and the widgets start their BS date. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static String bsDateLine(NepaliDate d) {
         return NepaliFormat.format(d.month) + " " + NepaliFormat.format(d.day + ", " + d.year + " ");
     }

@@ -1,13 +1,12 @@
 package com.fenrivik.hamronepalipatro.nepalicalendar;
 
+import static app.calendar.TithiRows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import app.calendar.*;
 
@@ -24,11 +23,7 @@ public class CalendarActivityTest {
 
     public static CalendarFragment page(CalendarActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            NepaliDate d = ((CalendarFragment) f).currentDate;
-            if ((d.year - 2000) * 12 + d.month - 1 == activity.pager.getCurrentItem()) return (CalendarFragment) f;
-        }
-        throw new AssertionError();
+        return (CalendarFragment) activity.pager.getAdapter().instantiateItem(activity.pager, activity.pager.getCurrentItem());
     }
 
     public static CalendarActivity open() {
@@ -36,12 +31,12 @@ public class CalendarActivityTest {
     }
 
     static String title(CalendarActivity activity) {
-        return ((TextView) page(activity).getView().findViewById(R.id.monthYear)).getText().toString();
+        return text(page(activity).getView(), R.id.monthYear);
     }
 
     @Test
     public void opensOnTodaysMonthPagesAndGoesBackToToday() {
-        NepaliDate today = TithiRows.today(false);
+        NepaliDate today = today(false);
         CalendarActivity activity = open();
         assertTrue(title(activity).startsWith(NepaliFormat.format(today.year + " ") + NepaliFormat.format(today.month)));
 
@@ -54,16 +49,16 @@ public class CalendarActivityTest {
 
     @Test
     public void aHolidayOnAWeekdayShowsRedBesideItsAdDay() {
-        NepaliDate today = TithiRows.today(false), ad;
+        NepaliDate today = today(false), ad;
         int d = 0;
         do ad = CalendarData.toEnglish(new NepaliDate(today.year, today.month, ++d));
         while (d == today.day || ad.toCalendar().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY);
-        TithiRows.put(RuntimeEnvironment.getApplication(), new NepaliDate(today.year, today.month, d).toString(), "t", "", "1");
+        put(RuntimeEnvironment.getApplication(), new NepaliDate(today.year, today.month, d).toString(), "t", "", "1");
 
         CalendarFragment page = page(open());
         View cell = page.calendarGrid.getChildAt(page.calendarAdapter.dayOffset + d - 1);
         TextView nepali = cell.findViewById(R.id.nepaliDate);
-        assertEquals(NepaliFormat.format("" + d) + " " + ad.day, nepali.getText() + " " + ((TextView) cell.findViewById(R.id.englishDate)).getText());
+        assertEquals(NepaliFormat.format("" + d) + " " + ad.day, nepali.getText() + " " + text(cell, R.id.englishDate));
         assertEquals(page.getResources().getColor(R.color.md_red_800), nepali.getCurrentTextColor());
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrivik.hamronepalipatro.nepalicalendar;
 
+import static app.calendar.TithiRows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +8,13 @@ import android.app.Application;
 import android.appwidget.*;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.calendar.NepaliDate;
-import app.calendar.TithiRows;
 
 import com.fenrivik.hamronepalipatro.R;
+import com.fenrivik.hamronepalipatro.worldclock.WorldClockActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,24 +25,19 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class TodayCardAndWidgetsTest {
 
     final Application app = RuntimeEnvironment.getApplication();
-    final NepaliDate today = TithiRows.today(true);
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    final NepaliDate today = today(true);
 
     @Test
     public void todayCardShowsTodaysBsDateTithiAndEventAndLinksOn() {
-        TithiRows.put(app, today.toString(), "t5", "feast", "0");
+        put(app, today.toString(), "t5", "feast", "0");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayDate()).commitNow();
         View card = host.getWindow().getDecorView();
 
-        assertTrue(text(card, R.id.nepali_full_date).startsWith(TithiRows.bsDateLine(today)));
+        assertTrue(text(card, R.id.nepali_full_date).startsWith(bsDateLine(today)));
         assertEquals("t5 feast", text(card, R.id.today_patro) + " " + text(card, R.id.today_event));
         card.findViewById(R.id.dashboard_world_clock).performClick();
-        assertEquals("com.fenrivik.hamronepalipatro.worldclock.WorldClockActivity",
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WorldClockActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     void widget(AppWidgetProvider provider, int layout) {
@@ -52,11 +47,11 @@ public class TodayCardAndWidgetsTest {
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
         View view = widgets.getViewFor(id);
         assertEquals("", text(view, R.id.w_today_patro));
-        assertTrue(text(view, R.id.w_nepali_full_date).startsWith(TithiRows.bsDateLine(today)));
+        assertTrue(text(view, R.id.w_nepali_full_date).startsWith(bsDateLine(today)));
         assertTrue(text(view, R.id.w_eng_full_date).matches("[A-Z][a-z]+ \\d+, \\d{4}"));
         assertTrue(text(view, R.id.w_today_time).matches(".*[०-९]{2}:[०-९]{2}"));
 
-        TithiRows.put(app, today.toString(), "t5", "feast", "0");
+        put(app, today.toString(), "t5", "feast", "0");
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
         view = widgets.getViewFor(id);
         assertEquals("t5 feast", text(view, R.id.w_today_patro) + " " + text(view, R.id.w_today_event));
