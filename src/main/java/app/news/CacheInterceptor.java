@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The offline cache for a fragment's requests: without a connection the request asks for the
+ * The offline cache for a screen's requests: without a connection the request asks for the
  * cached reply only, up to 28 days old; online it goes out unchanged.
  */
 public class CacheInterceptor implements Interceptor {
@@ -22,7 +22,11 @@ public class CacheInterceptor implements Interceptor {
 
     public CacheInterceptor(Fragment fragment) {
         // Kept from the fragment now, since the request runs later on another thread.
-        this.context = fragment.getActivity().getApplicationContext();
+        this(fragment.getActivity());
+    }
+
+    public CacheInterceptor(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     @Override

@@ -12,15 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiService;
 import app.data2.AdManager;
-import app.data2.NetworkChecker;
+import app.news.CacheInterceptor;
 
-import java.io.IOException;
 
 import okhttp3.Cache;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -41,17 +37,7 @@ public abstract class RateListActivity extends AppCompatActivity implements
     // The api on the 10 MB cache; offline, requests are answered from it (up to 28 days stale)
     public ApiService api() {
         OkHttpClient client = new OkHttpClient.Builder().cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        if (!NetworkChecker.getInstance(getApplicationContext()).checkConnectivity()) {
-                            request = request.newBuilder().header("Cache-Control",
-                                    "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28).build();
-                        }
-                        return chain.proceed(request);
-                    }
-                }).build();
+                .addInterceptor(new CacheInterceptor(this)).build();
         return new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/").client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.InstaModelAdapter;
 import app.api.ApiService;
 import app.data2.AdManager;
-import app.data2.NetworkChecker;
+import app.news.CacheInterceptor;
 import app.data2.RequestSigner;
 import app.model.InstaModel;
 
@@ -31,10 +31,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.Cache;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -56,15 +53,7 @@ public class InstagramModelActivity extends AppCompatActivity implements
     public void loadData() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        return chain.proceed(NetworkChecker.getInstance(getApplicationContext()).checkConnectivity() ? request
-                                : request.newBuilder().header("Cache-Control",
-                                "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28).build());
-                    }
-                }).build();
+                .addInterceptor(new CacheInterceptor(this)).build();
         ApiService apiService = new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/")
                 .client(client).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(ApiService.class);
