@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SearchKeywordClickListener;
 import app.worldclock.CountryListFragment;
 import app.worldclock.CountryModel;
 import app.worldclock.FavoritesStore;
@@ -225,11 +224,16 @@ public class MiscScreensTest {
         put("calendar-api.example/api/v2/cache.php", "[]".getBytes("UTF-8"));
         put("calendar-api.example/api/v2/cache.php@keyword=music",
                 ("[" + video("vid1", "Resham firiri", "Folk TV") + "," + video("vid2", "New song", "Pop TV") + "]").getBytes("UTF-8"));
-        Activity keywords = Robolectric.buildActivity(Activity.class).setup().get();
-        new SearchKeywordClickListener(null, "music").onClick(new View(keywords));
+        put("calendar-api.example/api/v2/youtubedb.json", ("[{\"desc\":\"Songs\",\"icon\":\"https://assets.example/i.png\","
+                + "\"searchtext\":\"music\",\"title\":\"Music\"}]").getBytes("UTF-8"));
+        MainActivity dashboard = start(MainActivity.class);
+        RecyclerView keywords = dashboard.findViewById(R.id.youtube_dashboard_list);
+        waitFor(() -> keywords.getChildCount() == 1);
+        assertEquals("Songs", text(keywords.getChildAt(0), R.id.youtube_db_desc));
+        keywords.getChildAt(0).findViewById(R.id.youtube_db_item).performClick();
 
         YouTubeVideosActivity videos = Robolectric.buildActivity(YouTubeVideosActivity.class,
-                shadowOf(keywords).getNextStartedActivity()).setup().get();
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
         RecyclerView list = videos.findViewById(R.id.youtube_videos_list);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("music", videos.getSupportActionBar().getTitle());

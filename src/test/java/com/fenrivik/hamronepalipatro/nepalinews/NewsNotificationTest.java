@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
@@ -75,10 +75,9 @@ public class NewsNotificationTest {
 
     @Test
     public void headlineStripShowsTheNotificationsSideways() throws Exception {
-        // No layout or class of the app hosts the strip: a bare activity holds it here.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsHorizontalScrollFragment strip = new NewsHorizontalScrollFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsHorizontalScrollFragment strip = (NewsHorizontalScrollFragment)
+                dashboard.getSupportFragmentManager().findFragmentById(R.id.news_headlines);
         waitUntil(() -> strip.recyclerView.findViewHolderForAdapterPosition(0) != null);
 
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) strip.recyclerView.getLayoutManager()).getOrientation());
