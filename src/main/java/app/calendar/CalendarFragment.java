@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrivik.hamronepalipatro.R;
-import com.fenrivik.hamronepalipatro.nepalicalendar.CalendarActivity;
 import com.fenrivik.hamronepalipatro.nepalicalendar.ExpandableHeightGridView;
 
 import java.util.Calendar;
@@ -30,9 +29,10 @@ public class CalendarFragment extends Fragment {
     public NepaliDate currentDate = new NepaliDate(2000, 1, 1);
     public GridView headerGrid;
     /**
-     * Read when the fragment is created, so CalendarActivity.current must already be set.
+     * The activity's pager, read again each time the view is made: the fragment is retained, so
+     * after a rotation it belongs to the new activity's pager.
      */
-    public final ViewPager pager = (ViewPager) CalendarActivity.current.findViewById(R.id.calendarPager);
+    public ViewPager pager;
 
     /**
      * month is 1-based; cal.clear() stops today's day from rolling into another month.
@@ -48,6 +48,7 @@ public class CalendarFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflate layout for the calendar fragment
         View fragmentView = inflater.inflate(R.layout.fragment_calendar, container, false);
+        pager = (ViewPager) getActivity().findViewById(R.id.calendarPager);
 
         // Set Month Name
         String monthName = NepaliFormat.format("" + currentDate.year);

@@ -31,6 +31,8 @@ public class TithiAdapter extends RecyclerView.Adapter {
 
     // Day of today within the loaded month, -1 when today is in another month
     public int todayDay;
+    // Days from today to day 1 of the loaded month
+    public int firstDayOffset;
 
     public TithiAdapter(Context context){
         this.context = context;
@@ -88,9 +90,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
         if (holiday == 1)
             viewHolder.dateView.setTextColor(Color.RED);
 
-        // When today is outside the loaded month, todayDay is -1, so every row reads as days
-        // ahead.
-        int daysLeft = dayNumbers.get(position) - todayDay;
+        int daysLeft = firstDayOffset + dayNumbers.get(position) - 1;
 
         if (daysLeft > 0 ) {
             viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.format(String.valueOf(daysLeft))).append(" दिन पछि").toString());
@@ -165,6 +165,8 @@ public class TithiAdapter extends RecyclerView.Adapter {
         // If today falls outside the month table, toNepaliDate returns null and this line throws.
         NepaliDate today = new NepaliDate( Calendar.getInstance() ).toNepaliDate();
         todayDay = today.year == year && today.month == month ? today.day : -1;
+        // daysBetween counts both ends.
+        firstDayOffset = new NepaliDate(Calendar.getInstance()).daysBetween(CalendarData.toEnglish(new NepaliDate(year, month, 1))) - 1;
 
         notifyDataSetChanged();
     }

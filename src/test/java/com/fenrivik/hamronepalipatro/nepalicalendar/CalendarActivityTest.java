@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.calendar.*;
 
 import com.fenrivik.hamronepalipatro.R;
@@ -45,6 +47,29 @@ public class CalendarActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.refreshcalendar);
         assertEquals((today.year - 2000) * 12 + today.month - 1, activity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void theArrowsMoveThePagerAfterARotation() {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().recreate().get();
+        int shown = activity.pager.getCurrentItem();
+        page(activity).getView().findViewById(R.id.next_text).performClick();
+        assertEquals(shown + 1, activity.pager.getCurrentItem());
+        page(activity).getView().findViewById(R.id.previous_text).performClick();
+        assertEquals(shown, activity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRowInAnotherMonthCountsTheDaysFromToday() {
+        NepaliDate today = today(false);
+        int year = today.month == 1 ? today.year - 1 : today.year, month = today.month == 1 ? 12 : today.month - 1;
+        put(RuntimeEnvironment.getApplication(), new NepaliDate(year, month, 1).toString(), "t", "", "0");
+
+        CalendarActivity activity = open();
+        page(activity).getView().findViewById(R.id.previous_text).performClick();
+        View row = ((RecyclerView) page(activity).getView().findViewById(R.id.events_list)).getChildAt(0);
+        int ago = today.day - 1 + CalendarData.monthLengths[year - 2000][month - 1];
+        assertEquals(" \u2022 " + NepaliFormat.format("" + ago) + " दिन पहिले", text(row, R.id.days_counter));
     }
 
     @Test
