@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_dashboard);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // The toolbar has to be installed as the action bar before w() is used to change its title
-        // and home icon.
+        // The toolbar has to be installed as the action bar before getSupportActionBar() is used to
+        // change its title and home icon.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(false);

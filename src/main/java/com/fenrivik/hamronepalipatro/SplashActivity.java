@@ -103,8 +103,8 @@ public class SplashActivity extends AhoyOnboarderActivity {
         );
 
 
-        // All six cards get the same colour resources, so adding a card means setting h here and
-        // leaving it to the loop below for f and g.
+        // All six cards get the same colour resources, so adding a card means setting its
+        // background here and leaving the title and description colours to the loop below.
         radioItem.setBackgroundColor(R.color.white);
         calendarItem.setBackgroundColor(R.color.white);
         newsItem.setBackgroundColor(R.color.white);

@@ -114,8 +114,6 @@ public class NameMeaingActivity extends AppCompatActivity {
 
     public void showMeaning(){
         selectedNumber = resultNumber;
-        // Results outside 0 to 9 match no case, so the texts from the previous result stay on
-        // screen.
         switch (selectedNumber){
             case 1:
                 oneWordText.setText(getString(R.string.desc_one_word)+selectedNumber + " : " + getString(R.string.desc_one_word_1));

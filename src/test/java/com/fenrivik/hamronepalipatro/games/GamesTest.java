@@ -2,6 +2,7 @@ package com.fenrivik.hamronepalipatro.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -158,8 +159,11 @@ public class GamesTest {
             }
         }
         assertEquals(View.VISIBLE, game.findViewById(R.id.leg2).getVisibility());
-        assertEquals("Oopsie", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        AlertDialog lose = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Oopsie", shadowOf(lose).getTitle());
         assertEquals("10", score());
+        lose.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         screen = new TextView(inflater.getContext());
+        screen.setTextColor(Color.WHITE);
         show();
         return screen;
     }

@@ -230,6 +230,7 @@ public class HangmanGameActivity extends AppCompatActivity {
             loseBuild.setNegativeButton("Exit",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
+                            HangmanGameActivity.this.finish();
                         }
                     });
             loseBuild.show();

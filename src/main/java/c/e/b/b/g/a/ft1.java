@@ -80,6 +80,7 @@ public class ft1 {
     }
 
     private static PrimaryDrawerItem item(int identifier, String name) {
-        return new PrimaryDrawerItem().withIdentifier(identifier).withName(name);
+        return new PrimaryDrawerItem().withIdentifier(identifier).withName(name)
+                .withSelectedTextColorRes(R.color.colorPrimary);
     }
 }
