@@ -163,6 +163,7 @@ public class GamesTest {
         assertEquals("Oopsie", shadowOf(lose).getTitle());
         assertEquals("10", score());
         lose.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         assertTrue(game.isFinishing());
     }
 
