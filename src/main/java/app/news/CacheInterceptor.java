@@ -6,11 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 
+import app.api.ApiService;
 import app.data2.NetworkChecker;
 import app.helper.common.text.StringAppender;
+import okhttp3.Cache;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The offline cache for a screen's requests: without a connection the request asks for the
@@ -27,6 +31,14 @@ public class CacheInterceptor implements Interceptor {
 
     public CacheInterceptor(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** The app's api on calendar-api.example, over a 10 MB cache that this interceptor reads offline. */
+    public static ApiService calendarApi(Context context) {
+        OkHttpClient client = StringAppender.newClientBuilder(new Cache(context.getCacheDir(), 10 * 1024 * 1024))
+                .addInterceptor(new CacheInterceptor(context)).build();
+        return StringAppender.newRestBuilder("https://calendar-api.example/api/v2/", client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
     @Override

@@ -30,8 +30,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import c.e.b.b.g.a.ft1;
 import app.adapter.DashboardAdapter;
-import app.api.ApiService;
-import app.helper.common.text.StringAppender;
 import app.model2.RadioItem;
 import app.news.CacheInterceptor;
 import app.calendar.NepaliFormat;
@@ -82,12 +80,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Cache;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -335,13 +330,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // The video keywords from youtubedb.json; a tapped row opens that keyword's videos.
     public void loadYoutubeKeywords() {
         final RecyclerView keywordList = findViewById(R.id.youtube_dashboard_list);
-        Retrofit.Builder restAdapter = StringAppender.newRestBuilder("https://calendar-api.example/api/v2/",
-                StringAppender.newClientBuilder(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                        .addInterceptor(new CacheInterceptor(this)).build());
-        GsonConverterFactory factory = GsonConverterFactory.create();
-        ApiService service = (ApiService) StringAppender.createService(factory, "factory == null",
-                restAdapter.converterFactories(), factory, restAdapter, ApiService.class);
-        service.getYoutubeVideos().enqueue(new Callback<List<RadioItem>>() {
+        CacheInterceptor.calendarApi(this).getYoutubeVideos().enqueue(new Callback<List<RadioItem>>() {
             @Override
             public void onResponse(Call<List<RadioItem>> call, Response<List<RadioItem>> response) {
                 if (response.isSuccessful() && response.body() != null) {

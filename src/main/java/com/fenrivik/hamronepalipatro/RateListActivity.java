@@ -15,10 +15,6 @@ import app.data2.AdManager;
 import app.news.CacheInterceptor;
 
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A server-fed list screen in the manner of VegetableActivity: toolbar with up, banner, swipe to
@@ -36,10 +32,7 @@ public abstract class RateListActivity extends AppCompatActivity implements
 
     // The api on the 10 MB cache; offline, requests are answered from it (up to 28 days stale)
     public ApiService api() {
-        OkHttpClient client = new OkHttpClient.Builder().cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                .addInterceptor(new CacheInterceptor(this)).build();
-        return new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/").client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        return CacheInterceptor.calendarApi(this);
     }
 
     public void showUpdateDate(String date) {

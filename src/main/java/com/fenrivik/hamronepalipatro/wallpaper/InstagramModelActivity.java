@@ -30,12 +30,8 @@ import es.dmoral.toasty.Toasty;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The wallpaper gallery: the images from instamodel.php in a grid; a tapped image becomes the
@@ -51,12 +47,7 @@ public class InstagramModelActivity extends AppCompatActivity implements
 
     // Loads the images, reading only from the cache when offline
     public void loadData() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                .addInterceptor(new CacheInterceptor(this)).build();
-        ApiService apiService = new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/")
-                .client(client).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(ApiService.class);
+        ApiService apiService = CacheInterceptor.calendarApi(this);
 
         apiService.getInstaModels(RequestSigner.createRequestSignature()).enqueue(new Callback<List<InstaModel>>() {
             @Override

@@ -19,12 +19,8 @@ import com.fenrivik.hamronepalipatro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The videos for one keyword (extras keyword_data and max_output, both Strings) from cache.php;
@@ -39,12 +35,7 @@ public class YouTubeVideosActivity extends AppCompatActivity implements SwipeRef
 
     // Loads the videos, reading only from the cache when offline
     public void loadData() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
-                .addInterceptor(new CacheInterceptor(this)).build();
-        ApiService apiService = new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/")
-                .client(client).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(ApiService.class);
+        ApiService apiService = CacheInterceptor.calendarApi(this);
 
         apiService.searchCache(keyword, maxOutput).enqueue(new Callback<List<VideoInfo>>() {
             @Override
