@@ -1,13 +1,15 @@
 package com.fenrivik.hamronepalipatro;
 
+import static com.fenrivik.hamronepalipatro.MiscScreensTest.find;
 import static com.fenrivik.hamronepalipatro.RatesScreensTest.text;
 import static com.fenrivik.hamronepalipatro.RatesScreensTest.waitFor;
+import static com.fenrivik.hamronepalipatro.StartAndDashboardTest.findButton;
+import static com.fenrivik.hamronepalipatro.StartAndDashboardTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
-
-import app.calendar.DatabaseHelper;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -63,7 +63,7 @@ public class AppStart {
                 }
             }
         }
-        Button finish = find(splash.getWindow().getDecorView(), Button.class, "Let's Start!");
+        Button finish = findButton(splash, "Let's Start!");
         System.out.println("Pressing \"" + finish.getText() + "\"");
         finish.performClick();
 
@@ -89,31 +89,11 @@ public class AppStart {
         ArrayList<CardView> cards = new ArrayList<>();
         collect(main.findViewById(R.id.swipe_container), CardView.class, cards);
         for (CardView card : cards) {
-            TextView title = find(card, TextView.class);
             if (card.getId() != R.id.today_date && card.getId() != R.id.news_notification_card_hor) {
-                System.out.println("  Card: " + title.getText());
+                System.out.println("  Card: " + find(card, TextView.class).getText());
             }
         }
         server.stop();
-    }
-
-    private int rows(String table) {
-        Cursor cursor = new DatabaseHelper(context).getData(table);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        ArrayList<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static Button find(View root, Class<Button> type, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return type.cast(found.get(0));
     }
 
     private static <T extends View> void collect(View root, Class<T> type, ArrayList<T> found) {

@@ -107,7 +107,7 @@ public class MiscScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -72,8 +72,8 @@ public class StartAndDashboardTest {
                 "{'exrates':[{'basecurrency':'USD','basevalue':'1','targetbuy':'133.5','targetsell':'134.1'}]}");
     }
 
-    private int rows(String table) {
-        Cursor cursor = new DatabaseHelper(context).getData(table);
+    static int rows(String table) {
+        Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getData(table);
         int count = cursor.getCount();
         cursor.close();
         return count;
@@ -222,7 +222,7 @@ public class StartAndDashboardTest {
         return null;
     }
 
-    private static Button findButton(Activity activity, String text) {
+    static Button findButton(Activity activity, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return (Button) found.get(0);
