@@ -89,24 +89,25 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // The list shown changes only in publishResults, on the main thread.
+                ArrayList<Car> filtered;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    items = allItems;
+                    filtered = allItems;
                 }
                 else {
                     ArrayList<Car> filteredList = new ArrayList<>();
                     for (Car carObj: allItems) {
-                        // Matches a substring of the lowercased car name against the query text
-                        // exactly as it was passed in.
-                        if (carObj.getName().toLowerCase().contains(charString)) {
+                        // Matches a substring of the lowercased car name against the lowercased
+                        // query text.
+                        if (carObj.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(carObj);
                         }
                     }
-                    items = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The result is the same list that was just assigned to items.
-                filterResults.values = items;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -188,8 +188,10 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // The list shown changes only in publishResults, on the main thread.
+                ArrayList<NewsItem> filtered;
                 if (charString.isEmpty()) {
-                    items = allItems;
+                    filtered = allItems;
                 }
                 else {
                     ArrayList<NewsItem> filteredList = new ArrayList<>();
@@ -198,10 +200,10 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             filteredList.add(newsItem);
                         }
                     }
-                    items = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -110,8 +110,10 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
                 // A null constraint throws NullPointerException; an empty string resets the
                 // filter.
                 String charString = constraint.toString();
+                // The list shown changes only in publishResults, on the main thread.
+                ArrayList<NepseStock> filtered;
                 if (charString.isEmpty()) {
-                    shares = allShares;
+                    filtered = allShares;
                 } else {
                     ArrayList<NepseStock> filteredList = new ArrayList<>();
                     for (NepseStock androidVersion : allShares) {
@@ -121,10 +123,10 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
                             filteredList.add(androidVersion);
                         }
                     }
-                    shares = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = shares;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

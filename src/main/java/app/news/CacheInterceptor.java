@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.io.IOException;
 
 import app.api.ApiService;
@@ -33,9 +34,23 @@ public class CacheInterceptor implements Interceptor {
         this.context = context.getApplicationContext();
     }
 
-    /** The app's api on calendar-api.example, over a 10 MB cache that this interceptor reads offline. */
+    /**
+     * One cache for every request of the app, of the first caller's size (each asks for 10 MB):
+     * screens load at the same time, and two Cache objects on one directory can lose each other's
+     * entries.
+     */
+    public static Cache cache;
+
+    public static synchronized Cache sharedCache(File directory, long maxSize) {
+        if (cache == null || !cache.directory().equals(directory)) {
+            cache = new Cache(directory, maxSize);
+        }
+        return cache;
+    }
+
+    /** The app's api on calendar-api.example, over the shared cache that this interceptor reads offline. */
     public static ApiService calendarApi(Context context) {
-        OkHttpClient client = StringAppender.newClientBuilder(new Cache(context.getCacheDir(), 10 * 1024 * 1024))
+        OkHttpClient client = StringAppender.newClientBuilder(sharedCache(context.getCacheDir(), 10 * 1024 * 1024))
                 .addInterceptor(new CacheInterceptor(context)).build();
         return StringAppender.newRestBuilder("https://calendar-api.example/api/v2/", client)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);

@@ -46,12 +46,12 @@ public class NewsListFragment2 extends Fragment implements SwipeRefreshLayout.On
     public ArrayList<NewsItem> articles = new ArrayList<>();
 
     /**
-     * Builds a new cache, client and service on every call, then fetches asynchronously. The
-     * callbacks replace the adapter only when the reply has a body.
+     * Builds a new client and service over the app's one cache on every call, then fetches
+     * asynchronously. The callbacks replace the adapter only when the reply has a body.
      */
     public final void loadArticles() {
-        //Create an ok http cache in the cache directory with the cache size.
-        Cache cache = new Cache(getActivity().getCacheDir(),1024 * 1024 * 10); //10MB
+        //The app's one ok http cache, in the cache directory.
+        Cache cache = CacheInterceptor.sharedCache(getActivity().getCacheDir(),1024 * 1024 * 10); //10MB
         //Use the cache with ok http client
         OkHttpClient client = StringAppender.a(cache)
                 .addInterceptor(new Interceptor() {
@@ -101,6 +101,8 @@ public class NewsListFragment2 extends Fragment implements SwipeRefreshLayout.On
                     @Override
                     public void onFailure(retrofit2.Call<List<NewsItem>> call, Throwable t) {
                         refreshLayout.setRefreshing(false);
+                        // The fragment may have left its screen while the request ran.
+                        if (getActivity() == null) return;
                         Toasty.error(getActivity(),"Oops! Something went wrong!",0).show();
                     }
                 });

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import app.api.ApiService;
 import app.helper.common.text.StringAppender;
 import app.model.NewsItem;
 import es.dmoral.toasty.Toasty;
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,19 +44,6 @@ public class NewsSectionFragment extends Fragment implements SwipeRefreshLayout.
 
     public NewsCollectAdapter adapter;
     public ArrayList<NewsItem> articles = new ArrayList<>();
-
-    /**
-     * One cache for every feed page: neighbouring pages load at the same time, and two Cache
-     * objects on one directory can lose each other's entries.
-     */
-    public static Cache cache;
-
-    public static synchronized Cache sharedCache(File directory) {
-        if (cache == null || !cache.directory().equals(directory)) {
-            cache = new Cache(directory, 1024 * 1024 * 10); //10MB
-        }
-        return cache;
-    }
 
     /** A page for the feed named by the server token without its "left_" prefix. */
     public static NewsSectionFragment forFeed(String feed) {
@@ -87,7 +72,7 @@ public class NewsSectionFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     public final void loadArticles() {
-        OkHttpClient client = StringAppender.newClientBuilder(sharedCache(getActivity().getCacheDir()))
+        OkHttpClient client = StringAppender.newClientBuilder(CacheInterceptor.sharedCache(getActivity().getCacheDir(), 1024 * 1024 * 10))
                 .addInterceptor(new CacheInterceptor(this))
                 .build();
         Retrofit.Builder retrofitBuilder = StringAppender.newRestBuilder("https://feed-backend.example/", client);
@@ -107,6 +92,7 @@ public class NewsSectionFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onFailure(Call<List<NewsItem>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
+                if (getActivity() == null) return;
                 Toasty.error(getActivity(), "Oops! Something went wrong!", 0).show();
             }
         });

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 
 import java.io.IOException;
 
-import okhttp3.Cache;
+import app.news.CacheInterceptor;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,7 +40,7 @@ public class VegetableActivity extends AppCompatActivity implements
     public final void loadData() {
         // Build the retrofit instance with a cached http client
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/").client(
-                new OkHttpClient.Builder().cache(new Cache(getCacheDir(), 10 * 1024 * 1024))
+                new OkHttpClient.Builder().cache(CacheInterceptor.sharedCache(getCacheDir(), 10 * 1024 * 1024))
                         .addInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Chain chain) throws IOException {

@@ -60,7 +60,7 @@ public class NewsHorizontalScrollFragment extends Fragment {
 
         // getActivity() is called on the fragment; this setup needs the fragment to be attached when the
         // view is built.
-        Cache cache = new Cache(this.getActivity().getCacheDir(), cacheSize);
+        Cache cache = CacheInterceptor.sharedCache(this.getActivity().getCacheDir(), cacheSize);
 
         Retrofit.Builder restAdapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
                 StringAppender.newClientBuilder(cache).addInterceptor(new CacheInterceptor(this)).build());

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.news.CacheInterceptor;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -91,7 +92,7 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
 
     @Override
     public void onRefresh() {
-        // A refresh builds a new client and cache on every pull.
+        // A refresh builds a new client over the app's one cache on every pull.
         loadNews();
     }
 
@@ -99,7 +100,7 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
 
         long cacheSize = 10 * 1024 * 1024; // 10 MB
 
-        Cache cache = new Cache(this.getCacheDir(), cacheSize);
+        Cache cache = CacheInterceptor.sharedCache(this.getCacheDir(), cacheSize);
 
         Retrofit.Builder adapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
                 StringAppender.newClientBuilder(cache).addInterceptor(new Interceptor() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -28,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 
 import app.news.NewsSectionFragment;
@@ -120,6 +125,24 @@ public class NewsFeedTest {
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(FinestWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://assets.example/news/0.html", page.getStringExtra(FinestWebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void feedsThatFailAfterTheScreenIsLeftShowNoMessage() throws Exception {
+        server.stop();
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+            ActivityController<NepaliNewsActivity> controller = Robolectric.buildActivity(NepaliNewsActivity.class).setup();
+            // The tab of NewsListFragment2, beside LatestNewsFragment: their loads wait on the server.
+            controller.get().viewPager.setCurrentItem(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        // The waiting requests fail once the socket closes, after their fragments are gone.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test
