@@ -79,6 +79,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row has no position until the list is laid out again after a change.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     RadioInfo radioInfo = favourites.get(getAdapterPosition());
                     ((FavouriteFragment)listener).subPlayer.setVisibility(View.VISIBLE);
                     ((FavouriteFragment)listener).subPlayerAd.setVisibility(View.VISIBLE);
@@ -93,6 +95,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
             rightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row has no position until the list is laid out again after a change.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     RadioInfo radioInfo = favourites.get(getAdapterPosition());
 
                     FavouriteFragment fragment = ((FavouriteFragment)listener);

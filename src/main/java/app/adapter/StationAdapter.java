@@ -81,10 +81,10 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
                 // A null constraint throws here; callers must pass an empty string to clear the
                 // filter.
                 String charString = constraint.toString();
+                // The list shown changes only in publishResults, on the main thread.
+                ArrayList<RadioStation> filtered;
                 if (charString.isEmpty()) {
-                    // Assigning on the filter's worker thread swaps the live list before
-                    // publishResults runs, so the list can change while a bind is in progress.
-                    stations = allStations;
+                    filtered = allStations;
                 } else {
                     ArrayList<RadioStation> filteredList = new ArrayList<>();
                     for (RadioStation androidVersion : allStations) {
@@ -93,10 +93,10 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
                             filteredList.add(androidVersion);
                         }
                     }
-                    stations = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stations;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -130,7 +130,9 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition() is used as the holder's position into the currently filtered list, so
-                    // the click reports the station shown in that row.
+                    // the click reports the station shown in that row; it has none until the
+                    // rows are laid out again after a filter.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(stations.get(getAdapterPosition()));
                     // The cast requires that the adapter was built with an Activity context; any
                     // other Context throws ClassCastException on click.
@@ -143,6 +145,7 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
             rightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onRightIconClick(stations.get(getAdapterPosition()));
                 }
             });

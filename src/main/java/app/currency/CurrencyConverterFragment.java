@@ -146,9 +146,9 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.isLanguageAvailable(Locale.US);
-            // Only an exact LANG_AVAILABLE match switches to US English; country or variant
-            // matches keep the engine default.
-            if (result == TextToSpeech.LANG_AVAILABLE) {
+            // A language, country or variant match switches to US English; otherwise the engine
+            // default stays.
+            if (result >= TextToSpeech.LANG_AVAILABLE) {
                 tts.setLanguage(Locale.US);
             }
         } else if (status == TextToSpeech.ERROR) {

@@ -28,6 +28,7 @@ import retrofit2.Retrofit;
 
 import java.io.IOException;
 
+import app.news.CacheInterceptor;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -48,9 +49,9 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     public final void loadRates() {
-        // A 10 MB response cache in the app cache directory lets the offline rule below serve
-        // earlier responses.
-        Cache cache = new Cache(getActivity().getCacheDir(), 10 * 1024 * 1024);
+        // The app's one 10 MB response cache in the app cache directory lets the offline rule
+        // below serve earlier responses.
+        Cache cache = CacheInterceptor.sharedCache(getActivity().getCacheDir(), 10 * 1024 * 1024);
 
         OkHttpClient client = StringAppender.a(cache)
                 .addInterceptor(new Interceptor() {
@@ -80,6 +81,8 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onResponse(Call<ForexResponse> call, retrofit2.Response<ForexResponse> response) {
                 swipeRefresh.setRefreshing(false);
+                // The fragment may have left its screen while the request ran.
+                if (getActivity() == null) return;
                 // Non-successful or empty responses just stop the spinner, leaving the previous
                 // list and date displayed.
                 if (response.isSuccessful() && response.body() != null) {
@@ -94,6 +97,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onFailure(Call<ForexResponse> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
+                if (getActivity() == null) return;
                 es.dmoral.toasty.Toasty.error(getActivity(), "Oops! Something went wrong!", 0).show();
             }
         });
@@ -129,7 +133,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh builds a new client and cache each time rather than reusing one.
+        // Pull-to-refresh builds a new client over the app's one cache each time.
         loadRates();
     }
 }

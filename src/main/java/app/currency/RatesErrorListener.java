@@ -19,6 +19,8 @@ public class RatesErrorListener implements Response.ErrorListener {
         // The error is logged and shown, but nothing retries; rates stay empty until the fragment
         // view is created again.
         VolleyLog.d("TAG", "Error: " + error.getMessage());
+        // The fragment may have left its screen while the request ran.
+        if (fragment.getContext() == null) return;
         Toast.makeText(fragment.getContext(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
     }
 }

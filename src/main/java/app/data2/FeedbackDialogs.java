@@ -76,7 +76,7 @@ public class FeedbackDialogs {
                         .post(reqBody)
                         .build();
 
-                client.newCall(request).execute();
+                client.newCall(request).execute().close();
 
             } catch (IOException e) {
 

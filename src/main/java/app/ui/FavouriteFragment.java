@@ -105,12 +105,12 @@ public class FavouriteFragment extends Fragment implements SwipeRefreshLayout.On
 
     /**
      * Reloads each time this page becomes visible, for example after a favourite is added on the
-     * other tab.
+     * other tab. The pager may say so before the view is made; onCreateView loads it then.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             onRefresh();
         }
     }
@@ -119,7 +119,8 @@ public class FavouriteFragment extends Fragment implements SwipeRefreshLayout.On
         // The database read runs synchronously, so the spinner is cleared at once.
         swipeRefreshLayout.setRefreshing(false);
         dbHelper = new FavouriteDbHelper(getActivity());
-        // Appends to the list; onRefresh must empty it first or rows would be repeated.
+        // Replaces the rows, since a new view may load again into the list the fragment kept.
+        favourites.clear();
         favourites.addAll(dbHelper.getFavourites());
         favouriteAdapter = new FavouriteAdapter(favourites, getContext(), this);
         recyclerView.setAdapter(favouriteAdapter);

@@ -28,10 +28,12 @@ import app.model.radio.RadioStation;
 import app.data2.FavouriteDbHelper;
 import app.data2.NetworkChecker;
 import app.data2.RequestSigner;
+import app.news.CacheInterceptor;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.fenrivik.hamronepalipatro.R;
+import com.fenrivik.hamronepalipatro.utils.player.PlaybackStatus;
 import com.fenrivik.hamronepalipatro.utils.player.RadioManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -133,13 +135,13 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Builds a fresh cache, client and Retrofit instance on every call, including each swipe
-     * refresh.
+     * Builds a fresh client and Retrofit instance over the app's one cache on every call,
+     * including each swipe refresh.
      */
     public final void loadStations() {
 
         // 10 * 1024 * 1024 = 10 MiB of response cache in the app cache directory.
-        Cache cache = new Cache(getActivity().getCacheDir(), 10 * 1024 * 1024);
+        Cache cache = CacheInterceptor.sharedCache(getActivity().getCacheDir(), 10 * 1024 * 1024);
 
         // Online: accept responses up to a day old; offline: serve the cache for up to four weeks.
         okhttp3.Interceptor cacheInterceptor = new okhttp3.Interceptor() {
@@ -175,6 +177,8 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         call.enqueue(new Callback<List<RadioStation>>() {
             @Override
             public void onResponse(Call<List<RadioStation>> call, Response<List<RadioStation>> response) {
+                // The fragment may have left its screen while the request ran.
+                if (getActivity() == null) return;
                 // Runs for any HTTP response, including error codes, so this toast appears even
                 // when the body is not used.
                 Toasty.success(getActivity(), "Radio loaded successfully!", Toast.LENGTH_SHORT).show();
@@ -197,6 +201,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFailure(Call<List<RadioStation>> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (getActivity() == null) return;
                 Toasty.error(getActivity(), "Oops! Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -281,16 +286,18 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         subPlayer.setVisibility(View.VISIBLE);
         subPlayerAd.setVisibility(View.VISIBLE);
         currentStreamUrl = station.getStream();
-        // Uses playOrPause, so tapping the station that is already playing may pause it even
-        // though the icon below is set to pause.
+        // Uses playOrPause, so tapping the station that is already playing pauses it; the icon
+        // below follows.
         radioManager.playOrPause(currentStreamUrl);
         nameView.setText(station.getName());
         RequestCreator creator = Picasso.get().load(station.getStationImage());
         creator.placeholder(R.drawable.ic_fm_radio_db);
         creator.into(iconView, null);
-        // Resets the tag to 1 so the next play button tap matches the pause icon.
-        playTrigger.setImageResource(R.drawable.ic_pause_black);
-        playTrigger.setTag(1);
+        // Tag 1 with the pause icon, or tag 2 with the play icon when the tap paused the station,
+        // so the next play button tap matches the icon.
+        boolean paused = PlaybackStatus.PAUSED.equals(radioManager.status);
+        playTrigger.setImageResource(paused ? R.drawable.ic_play_arrow_black : R.drawable.ic_pause_black);
+        playTrigger.setTag(paused ? 2 : 1);
     }
 
     @Override

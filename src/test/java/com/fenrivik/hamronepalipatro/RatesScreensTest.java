@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrivik.hamronepalipatro.forex.ForexTabsActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -174,6 +176,20 @@ public class RatesScreensTest {
                 return "Oops! Something went wrong!".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void forexScreenLeftBeforeItsRatesArriveShowsNoMessage() throws Exception {
+        ContentServer.start(tmp.getRoot().toPath()).stop();
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+            Robolectric.buildActivity(ForexTabsActivity.class).setup().pause().stop().destroy();
+        }
+        // Both requests fail once the socket closes, after their fragments are gone.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -156,6 +158,36 @@ public class RadioTabsActivityTest {
         waitFor(() -> favourites().getChildCount() == 0);
         assertEquals("Radio removed from favourite list", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new app.data2.FavouriteDbHelper(activity).getFavourites().size());
+    }
+
+    @Test
+    public void theFavouritesTabComesBackOnceAfterARotation() throws Exception {
+        stations().getChildAt(1).findViewById(R.id.right_icon).performClick();
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        tabStrip.getChildAt(1).performClick();
+        waitFor(() -> favourites().getChildCount() == 1);
+
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> favourites().getAdapter() != null);
+        assertEquals(1, favourites().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshThatFailsAfterTheScreenIsLeftShowsNoMessage() throws Exception {
+        ContentServer.start(dataDir).stop();
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+            ((app.ui.RadioFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        int toasts = ShadowToast.shownToastCount();
+        // The request fails once the socket closes, after the page is gone.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private View page(int position) {
