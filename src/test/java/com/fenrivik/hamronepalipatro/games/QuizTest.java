@@ -1,6 +1,7 @@
 package com.fenrivik.hamronepalipatro.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
@@ -100,7 +103,8 @@ public class QuizTest {
         assertTrue(sent, sent.contains("name=Ram Thapa&emailaddress=ram@example.com&mobilenumber=9841234567&score=70"));
 
         Intent result = shadowOf(form).getNextStartedActivity();
-        QuizResultActivity shown = Robolectric.buildActivity(QuizResultActivity.class, result).setup().get();
+        ActivityController<QuizResultActivity> resultScreen = Robolectric.buildActivity(QuizResultActivity.class, result).setup();
+        QuizResultActivity shown = resultScreen.get();
         idle(Duration.ofSeconds(2));
         assertEquals("7", text(shown, R.id.correctans));
         assertEquals("3", text(shown, R.id.wronganswer));
@@ -108,6 +112,38 @@ public class QuizTest {
         assertEquals("70", chart.getCenterText());
         // half of 7 correct, rounded: 4 points
         assertEquals("14", CryptoUtils.decrypt(ft1.a(app, "gamescore", "")));
+        // a rotation awards no more points
+        resultScreen.recreate();
+        assertEquals("14", CryptoUtils.decrypt(ft1.a(app, "gamescore", "")));
+    }
+
+    @Test
+    public void closedQuizOpensNoScoreScreenLater() throws Exception {
+        serveQuiz();
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, new Intent(app, QuizActivity.class)).setup();
+        QuizActivity quiz = controller.get();
+        for (int i = 0; i < 100 && quiz.questions.size() < 10; i++) {
+            idle(Duration.ZERO);
+            Thread.sleep(100);
+        }
+        idle(Duration.ofSeconds(2));
+        controller.pause().stop().destroy();
+        idle(Duration.ofSeconds(301));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedLoadSaysSoAndAnswersWait() throws Exception {
+        ContentServer.start(tmp.getRoot().toPath());
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, new Intent(app, QuizActivity.class)).setup().get();
+        quiz.findViewById(R.id.answer1).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(Duration.ZERO);
+            Thread.sleep(100);
+        }
+        assertEquals("There is error while connecting to the server.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
@@ -51,13 +52,16 @@ public class PrankScreensTest {
 
         Intent calling = shadowOf(setup).getNextStartedActivity();
         assertEquals(FakeCallingActivity.class.getName(), calling.getComponent().getClassName());
-        FakeCallingActivity ringing = Robolectric.buildActivity(FakeCallingActivity.class, calling).setup().get();
+        ActivityController<FakeCallingActivity> call = Robolectric.buildActivity(FakeCallingActivity.class, calling).setup();
+        FakeCallingActivity ringing = call.get();
         assertEquals("Hari", ((TextView) ringing.findViewById(R.id.calling_caller_name)).getText().toString());
         assertEquals("9841000000", ((TextView) ringing.findViewById(R.id.calling_caller_number)).getText().toString());
         assertTrue(ringing.ringtonePlayer.isPlaying());
 
         ringing.findViewById(R.id.accept_button).performClick();
         assertFalse(ringing.ringtonePlayer.isPlaying());
+        call.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing.ringtonePlayer).getState());
         Intent dialing = shadowOf(ringing).getNextStartedActivity();
         FakeDialingActivity answered = Robolectric.buildActivity(FakeDialingActivity.class, dialing).setup().get();
         assertEquals("Hari", ((TextView) answered.findViewById(R.id.dialing_caller_name)).getText().toString());
@@ -72,6 +76,17 @@ public class PrankScreensTest {
         FakeCallingActivity ringing = Robolectric.buildActivity(FakeCallingActivity.class, calling).setup().get();
         assertEquals("Unknown", ((TextView) ringing.findViewById(R.id.calling_caller_name)).getText().toString());
         assertEquals("1111", ((TextView) ringing.findViewById(R.id.calling_caller_number)).getText().toString());
+    }
+
+    @Test
+    public void fakeCallWithoutRingtoneShowsTheCallerAndHangsUp() {
+        // No media info for the ringtone: the device has none that plays.
+        Intent calling = new Intent(context, FakeCallingActivity.class).putExtra("name", "Hari").putExtra("number", "9841000000");
+        ActivityController<FakeCallingActivity> call = Robolectric.buildActivity(FakeCallingActivity.class, calling).setup();
+        assertEquals("Hari", ((TextView) call.get().findViewById(R.id.calling_caller_name)).getText().toString());
+        call.get().findViewById(R.id.deny_button).performClick();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
     }
 
     @Test

@@ -101,12 +101,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 quizUrl,
                 null,
                 new QuizLoadListener(this,progressQuiz),
-                new QuizErrorListener(this)
+                new QuizErrorListener(this,progressQuiz)
         );
 
-        requestQueue.add(mquiz);
         mquiz.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, 1.0f));
+        requestQueue.add(mquiz);
 
         //Create the timer; QuizLoadListener starts it once the questions are loaded
         startTimer();
@@ -123,6 +123,10 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
+        // Until the questions have loaded the answer buttons do nothing.
+        if (questions.isEmpty()) {
+            return;
+        }
 
         switch(view.getId()){
 
@@ -251,6 +255,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         mCountDownTimer.cancel();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 
 
 }

@@ -107,7 +107,10 @@ public class QuizResultActivity<stringRequest> extends AppCompatActivity{
         AdManager.initInterstitialAdWithId(QuizResultActivity.this, getResources().getString(R.string.hnp_interstitial));
 
         int score = Math.round(correctQuestion/2f);
-        awardPoints(score);
+        // A recreated screen (after a rotation) has awarded these points already.
+        if (savedInstanceState == null) {
+            awardPoints(score);
+        }
 
     }
 

@@ -152,6 +152,7 @@ public class ScoreSubmissionActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(getApplicationContext(), "There is error while connecting to the server.", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(scoreRequest);

@@ -37,13 +37,17 @@ public class FakeCallingActivity extends AppCompatActivity {
         startActivity(newIntent);
         // The ringtone is stopped here because finishing alone would leave playback to the
         // lifecycle callbacks.
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+        }
         finish();
         AdManager.initInterstitialAdWithId(this,getResources().getString(R.string.hnp_interstitial));
     }
 
     public void denyCall(View view) {
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+        }
         finish();
         AdManager.initInterstitialAdWithId(this,getResources().getString(R.string.hnp_interstitial));
     }
@@ -73,15 +77,21 @@ public class FakeCallingActivity extends AppCompatActivity {
         callerNameView.setText(callerName);
         callerNumberView.setText(callerNumber);
         // The ringtone loops until stop() is called in accept, deny, onPause or onDestroy.
+        // create returns null when the device has no usable ringtone; the call then rings silently.
         ringtonePlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
-        ringtonePlayer.setLooping(true);
-        ringtonePlayer.start();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.setLooping(true);
+            ringtonePlayer.start();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+            ringtonePlayer.release();
+        }
         finish();
     }
 
@@ -91,7 +101,9 @@ public class FakeCallingActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+        }
         finish();
 
     }

@@ -159,6 +159,7 @@ public class FartPrankActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         soundPool.autoPause();
+        soundPool.release();
     }
 
     @Override

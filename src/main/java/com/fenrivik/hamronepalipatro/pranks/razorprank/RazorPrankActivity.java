@@ -60,8 +60,8 @@ public class RazorPrankActivity extends AppCompatActivity {
         loadPriority = 0;
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, loadPriority);
 
-        // The listener fires for every load, including the reload in stopSound, so isLoaded stays
-        // true after the first load.
+        // The listener fires for every load, including the reload in stopSound, which clears
+        // isLoaded until that reload is done.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
@@ -122,6 +122,7 @@ public class RazorPrankActivity extends AppCompatActivity {
             soundPool.stop(streamId);
             soundPool.autoPause();
             // Reload the sample so it can be played again
+            isLoaded = false;
             soundId = soundPool.load(this,R.raw.razorcut,loadPriority);
             isPlaying = false;
             AdManager.initInterstitialAdWithId(this,getResources().getString(R.string.hnp_interstitial));
@@ -156,13 +157,14 @@ public class RazorPrankActivity extends AppCompatActivity {
 
     /**
      * onPause has normally run already, so stopSound is a no-op here and only the vibration cancel
-     * repeats.
+     * repeats before the sound pool is released.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         stopSound();
         cancelVibration();
+        soundPool.release();
     }
 
     @Override
