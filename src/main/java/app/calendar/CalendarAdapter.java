@@ -129,6 +129,7 @@ public class CalendarAdapter extends BaseAdapter {
 
         //bind data to the views
         boolean holidayCell = false;
+        dateLayout.setOnClickListener(null);
         if (position >= dayOffset) {
             // Example: dayOffset 2 makes position 2 day 1.
             int date = position + 1 - dayOffset;
@@ -149,7 +150,7 @@ public class CalendarAdapter extends BaseAdapter {
             // The cursor is read after the database is closed.
             database.close();
 
-            // Dates without a row keep the click listener left on the recycled view.
+            // Dates without a row have no click listener.
             if (loadMainTithi != null && loadMainTithi.moveToFirst()) {
                 loadMainTithi.moveToFirst();
 
@@ -200,9 +201,9 @@ public class CalendarAdapter extends BaseAdapter {
                     }
 
                 });
-                // The cursor is closed only when a row was found.
-                loadMainTithi.close();
             }
+            if (loadMainTithi != null)
+                loadMainTithi.close();
         } else {
             nepaliText.setText("");
             englishText.setVisibility(View.GONE);

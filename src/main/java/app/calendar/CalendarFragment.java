@@ -167,6 +167,10 @@ public class CalendarFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (getArguments() != null) {
+            currentDate.year = getArguments().getInt("year");
+            currentDate.month = getArguments().getInt("month");
+        }
     }
 
     @Override

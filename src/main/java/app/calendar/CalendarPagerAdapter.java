@@ -1,5 +1,7 @@
 package app.calendar;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -26,11 +28,16 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         // Page index maps to year and month, e.g. page 25 gives year 2002, month 2.
         int year = i/12+2000;
         int month = i%12+1;
+        // Saved pages are restored as new fragments with only their arguments, not these fields.
+        Bundle args = new Bundle();
+        args.putInt("year", year);
+        args.putInt("month", month);
 
         if (mode==0) {
             CalendarFragment fragment = new CalendarFragment();
             fragment.currentDate.year = year;
             fragment.currentDate.month = month;
+            fragment.setArguments(args);
 
             // The adapter is normally still null on a new fragment, so the date set above is what
             // the fragment reads later.
@@ -43,6 +50,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
             TithiFragment fragment = new TithiFragment();
             fragment.date.year = year;
             fragment.date.month = month;
+            fragment.setArguments(args);
 
             if (fragment.adapter != null)
                 fragment.adapter.loadMonth(fragment.date.year, fragment.date.month);

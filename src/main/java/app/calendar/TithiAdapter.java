@@ -3,6 +3,7 @@ package app.calendar;
 import app.helper.common.text.StringAppender;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -46,6 +47,8 @@ public class TithiAdapter extends RecyclerView.Adapter {
         public TextView englishDateView;
         public TextView daysCounterView;
         public ImageView circleView;
+        // The layout's own colours, put back on rows that are no holiday
+        public ColorStateList plainColors;
 
         public TithiViewHolder(View itemView) {
             super(itemView);
@@ -56,6 +59,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
             englishDateView = itemView.findViewById(R.id.english_date_layout);
             daysCounterView = itemView.findViewById(R.id.days_counter);
             circleView = itemView.findViewById(R.id.circle_back);
+            plainColors = dateView.getTextColors();
         }
     }
 
@@ -84,11 +88,15 @@ public class TithiAdapter extends RecyclerView.Adapter {
 
         // The holiday column is stored as text, so a value that is not a number throws here.
         int holiday = Integer.parseInt(englishData.first);
-        // Recycled views keep their red colour, because nothing sets it back for non-holiday rows.
+        // Recycled views get their plain colour back on non-holiday rows.
         if (holiday == 1)
             viewHolder.subtitleView.setTextColor(Color.RED);
+        else
+            viewHolder.subtitleView.setTextColor(viewHolder.plainColors);
         if (holiday == 1)
             viewHolder.dateView.setTextColor(Color.RED);
+        else
+            viewHolder.dateView.setTextColor(viewHolder.plainColors);
 
         int daysLeft = firstDayOffset + dayNumbers.get(position) - 1;
 
@@ -147,6 +155,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
                 );
             }
 
+            cursor.close();
             // The database is closed after every day and reopened on the next pass.
             db.close();
 

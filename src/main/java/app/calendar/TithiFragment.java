@@ -15,8 +15,8 @@ import com.fenrivik.hamronepalipatro.R;
 public class TithiFragment extends Fragment {
     public TithiAdapter adapter;
     /**
-     * The pager overwrites year and month right after creation, so these values are only a
-     * starting default.
+     * The pager overwrites year and month right after creation, and onCreate again from the
+     * pager's arguments when a saved page is restored, so these values are only a starting default.
      */
     public NepaliDate date = new NepaliDate(2000, 1, 1);
 
@@ -27,6 +27,10 @@ public class TithiFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         setRetainInstance(true);
+        if (getArguments() != null) {
+            date.year = getArguments().getInt("year");
+            date.month = getArguments().getInt("month");
+        }
     }
 
     @Override

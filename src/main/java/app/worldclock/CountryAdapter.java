@@ -38,10 +38,8 @@ public class CountryAdapter extends ArrayAdapter {
     @Override
     public void add(Object object) {
         CountryModel countryModel = (CountryModel) object;
+        // The superclass storage is countries itself, so this one call adds one row.
         super.add(countryModel);
-        // Both the superclass storage and countries are updated; if they are the same list the
-        // item is added twice.
-        countries.add(countryModel);
         notifyDataSetChanged();
     }
 

@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The dashboard row is only read when getData returns a non-null result. If it returns
         // null, the four text views keep whatever the layout gives them. If it returns an empty
         // cursor, they are blanked.
-        if (dbHelper.getData("dashboard") != null) {
-            Cursor cursor = dbHelper.getData("dashboard");
+        Cursor cursor = dbHelper.getData("dashboard");
+        if (cursor != null) {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 // Only the first row is used. Gold and forex show the same date_db value as their
@@ -306,6 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 lastSyncForex.setText("");
                 lastSyncGold.setText("");
             }
+            cursor.close();
         }
         // The helper is closed right after the one read. Any later use of dbHelper must open it
         // again.

@@ -75,9 +75,9 @@ public class MitiWidgetDaily extends AppWidgetProvider {
 
             view.setTextViewText(R.id.w_nepali_full_date, nMonth + nDay + nYear + nWeekDay + minute);
 
-            // HOUR is the 12-hour field (0-11), so the time-of-day word below tells morning from
-            // night.
-            String hour = String.format("%02d", cal.get(Calendar.HOUR));
+            // HOUR is the 12-hour field (0-11, 0 shown as 12), so the time-of-day word below tells
+            // morning from night.
+            String hour = String.format("%02d", cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR));
             String min = String.format("%02d", cal.get(Calendar.MINUTE));
 
             hour = NepaliFormat.format(hour);

@@ -68,8 +68,9 @@ public class MitiWidgetProvider extends AppWidgetProvider {
             view.setTextViewText(R.id.w_today_patro, patroEvent.first);
             view.setTextViewText(R.id.w_today_event, patroEvent.second);
 
-            // HOUR is 12-hour (0-11); the word added before it tells morning from night.
-            String hour = String.format("%02d", cal.get(Calendar.HOUR));
+            // HOUR is 12-hour (0-11, 0 shown as 12); the word added before it tells morning from
+            // night.
+            String hour = String.format("%02d", cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR));
             String min = String.format("%02d", cal.get(Calendar.MINUTE));
 
             hour = NepaliFormat.format(hour);

@@ -102,8 +102,8 @@ public class TodayDate extends Fragment {
             todayPatro.setText("");
         }
 
-        // 12-hour value (0-11); the Nepali word before it carries morning or night.
-        String hour = String.format("%02d", cal.get(Calendar.HOUR));
+        // 12-hour value (1-12); the Nepali word before it carries morning or night.
+        String hour = String.format("%02d", cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR));
         String min = String.format("%02d", cal.get(Calendar.MINUTE));
 
         hour = NepaliFormat.format(hour);

@@ -4,6 +4,7 @@ import static app.calendar.TithiRows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,15 @@ public class CalendarActivityTest {
         assertEquals(shown + 1, activity.pager.getCurrentItem());
         page(activity).getView().findViewById(R.id.previous_text).performClick();
         assertEquals(shown, activity.pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRestoredPageShowsItsOwnMonth() {
+        NepaliDate today = today(false);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(CalendarActivity.class).setup().saveInstanceState(saved);
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup(saved).get();
+        assertTrue(title(activity).startsWith(NepaliFormat.format(today.year + " ") + NepaliFormat.format(today.month)));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,5 +51,24 @@ public class TithiTabsActivityTest {
         View row = ((RecyclerView) page.getView().findViewById(R.id.tithi_list)).getChildAt(0);
         assertEquals(NepaliFormat.format("" + today.day) + " ta feast", text(row, R.id.event_date) + " "
                 + text(row, R.id.event_text1) + " " + text(row, R.id.event_text2));
+    }
+
+    @Test
+    public void aMonthPageScrolledDownShowsOnlyTheHolidayRed() {
+        NepaliDate today = today(false);
+        for (int d = 1; d <= CalendarData.monthLengths[today.year - 2000][today.month - 1]; d++)
+            put(RuntimeEnvironment.getApplication(), new NepaliDate(today.year, today.month, d).toString(), "t", "", d == 1 ? "1" : "0");
+
+        TithiTabsActivity activity = Robolectric.buildActivity(TithiTabsActivity.class).setup().get();
+        activity.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TithiFragment page = (TithiFragment) activity.monthPager.getAdapter().instantiateItem(activity.monthPager, activity.monthPager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(R.id.tithi_list);
+        for (int i = 0; i < 30; i++)
+            list.scrollBy(0, 50);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView date = list.getChildAt(i).findViewById(R.id.event_date);
+            assertNotEquals(date.getText().toString(), Color.RED, date.getCurrentTextColor());
+        }
     }
 }
