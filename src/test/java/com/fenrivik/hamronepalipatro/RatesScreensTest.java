@@ -72,6 +72,20 @@ public class RatesScreensTest {
         fail("timed out");
     }
 
+    /**
+     * Runs {@code leave} while the screen's requests wait on a silent socket where the stopped
+     * content server was, then lets them fail once the screen is gone.
+     */
+    public static void leaveBeforeTheRepliesFail(Runnable leave) throws Exception {
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+            leave.run();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -181,14 +195,8 @@ public class RatesScreensTest {
     @Test
     public void forexScreenLeftBeforeItsRatesArriveShowsNoMessage() throws Exception {
         ContentServer.start(tmp.getRoot().toPath()).stop();
-        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
-            Robolectric.buildActivity(ForexTabsActivity.class).setup().pause().stop().destroy();
-        }
-        // Both requests fail once the socket closes, after their fragments are gone.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // Both requests fail after their fragments are gone.
+        leaveBeforeTheRepliesFail(() -> Robolectric.buildActivity(ForexTabsActivity.class).setup().pause().stop().destroy());
         assertEquals(null, ShadowToast.getLatestToast());
     }
 

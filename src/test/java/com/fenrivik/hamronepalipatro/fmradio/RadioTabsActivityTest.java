@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrivik.hamronepalipatro.R;
+import com.fenrivik.hamronepalipatro.RatesScreensTest;
 import com.fenrivik.hamronepalipatro.utils.player.PlaybackStatus;
 import com.fenrivik.hamronepalipatro.utils.player.RadioManager;
 import com.squareup.picasso.PicassoProvider;
@@ -34,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -176,17 +175,13 @@ public class RadioTabsActivityTest {
     @Test
     public void aRefreshThatFailsAfterTheScreenIsLeftShowsNoMessage() throws Exception {
         ContentServer.start(dataDir).stop();
-        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+        int toasts = ShadowToast.shownToastCount();
+        // The refresh fails after the page is gone.
+        RatesScreensTest.leaveBeforeTheRepliesFail(() -> {
             ((app.ui.RadioFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
             controller.pause().stop().destroy();
             controller = null;
-        }
-        int toasts = ShadowToast.shownToastCount();
-        // The request fails once the socket closes, after the page is gone.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        });
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 

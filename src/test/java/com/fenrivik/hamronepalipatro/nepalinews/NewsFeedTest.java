@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.fenrivik.hamronepalipatro.R;
+import com.fenrivik.hamronepalipatro.RatesScreensTest;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
 import org.junit.After;
@@ -32,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Path;
 
 import app.news.NewsSectionFragment;
@@ -130,18 +129,14 @@ public class NewsFeedTest {
     @Test
     public void feedsThatFailAfterTheScreenIsLeftShowNoMessage() throws Exception {
         server.stop();
-        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+        // The waiting requests fail after their fragments are gone.
+        RatesScreensTest.leaveBeforeTheRepliesFail(() -> {
             ActivityController<NepaliNewsActivity> controller = Robolectric.buildActivity(NepaliNewsActivity.class).setup();
             // The tab of NewsListFragment2, beside LatestNewsFragment: their loads wait on the server.
             controller.get().viewPager.setCurrentItem(4);
             shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();
-        }
-        // The waiting requests fail once the socket closes, after their fragments are gone.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        });
         assertEquals(null, ShadowToast.getLatestToast());
     }
 
