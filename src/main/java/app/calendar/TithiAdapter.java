@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -116,7 +116,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
         }
         else {
             viewHolder.circleView.setVisibility(View.VISIBLE);
-            viewHolder.circleView.setColorFilter(ft1.b(context, R.attr.colorPrimary));
+            viewHolder.circleView.setColorFilter(AppHelper.themeColor(context, R.attr.colorPrimary));
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 import app.adapter.DashboardAdapter;
 import app.model2.RadioItem;
 import app.news.CacheInterceptor;
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setIcon(R.drawable.ic_calendar_db);
 
-        ft1.a(this, toolbar);
+        AppHelper.buildDrawer(this, toolbar);
 
 
         //OneSignal Init
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The default is an epoch-millisecond value far in the past, so the first launch with no
         // stored key always passes the one-hour check and syncs.
-        String lastSyncTime = ft1.a(getApplicationContext(), "jsonsynctime", "1567528902910");
+        String lastSyncTime = AppHelper.readPreference(getApplicationContext(), "jsonsynctime", "1567528902910");
         long currentTime = System.currentTimeMillis();
         // The stored sync time must be a decimal string of epoch milliseconds. Any other text
         // makes Long.parseLong throw here, and nothing catches it.
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The new sync time is stored as soon as the tasks are started, not when they finish.
             // A fetch that fails or is still running therefore still holds off the next attempt
             // for a full hour, because both callbacks are empty and never touch this key.
-            ft1.b(getApplicationContext(), "jsonsynctime", String.valueOf(currentTime));
+            AppHelper.savePreference(getApplicationContext(), "jsonsynctime", String.valueOf(currentTime));
         }
 
         //Finding Ids
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String lastGameScoreStr = "208C7334CB0DDB5C6E9AE376D8E04E90";
         // When no score has been saved, the default passed in is itself an encrypted value, so
         // decrypt always receives ciphertext.
-        String score = ft1.a(this, "gamescore", lastGameScoreStr);
+        String score = AppHelper.readPreference(this, "gamescore", lastGameScoreStr);
         // If decryption or integer parsing fails, the score view keeps its layout text and nothing
         // is animated. If it succeeds, the counter always counts up from 0.
         try {
@@ -568,8 +568,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The two intents decide what else happens after launch. Both show the shared
-        // interstitial, but only a screen set in intent also calls ft1.a(1, ...). Cases that start
-        // an activity themselves handle their own ads and set neither intent.
+        // interstitial, but only a screen set in intent also calls AppHelper.addScreensOpened(1, ...).
+        // Cases that start an activity themselves handle their own ads and set neither intent.
         Intent intent = null;
         Intent intent2 = null;
         switch (v.getId()) {
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.db_news_layout:
                 startActivity(new Intent(getApplicationContext(), NepaliNewsActivity.class));
                 AdManager.initInterstitialAd(this);
-                ft1.a(1, getApplicationContext());
+                AppHelper.addScreensOpened(1, getApplicationContext());
                 break;
             case R.id.db_pub_hol_sahit:
                 intent = new Intent(getApplicationContext(), TithiTabsActivity.class);
@@ -652,13 +652,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.db_fmradio_layout:
                 startActivity(new Intent(getApplicationContext(), RadioTabsActivity.class));
                 AdManager.initInterstitialAd(this);
-                ft1.a(1, getApplicationContext());
+                AppHelper.addScreensOpened(1, getApplicationContext());
                 break;
             // The calendar opens with no interstitial, unlike the news and radio entries, but it
-            // still calls ft1.a(1, ...).
+            // still calls AppHelper.addScreensOpened(1, ...).
             case R.id.db_patro_layout:
                 startActivity(new Intent(this, CalendarActivity.class));
-                ft1.a(1, getApplicationContext());
+                AppHelper.addScreensOpened(1, getApplicationContext());
                 break;
             case R.id.db_score_cardview:
                 intent2 = new Intent(getApplicationContext(), GamesActivity.class);
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (intent != null) {
             startActivity(intent);
             AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));
-            ft1.a(1, getApplicationContext());
+            AppHelper.addScreensOpened(1, getApplicationContext());
         } else if (intent2 != null) {
             startActivity(intent2);
             AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.DatabaseHelper;
 import app.data2.CryptoUtils;
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.games.hangman.HangmanGameActivity;
 import com.fenrivik.hamronepalipatro.nepalicalendar.CalendarActivity;
@@ -125,8 +125,8 @@ public class StartAndDashboardTest {
         row.put("usdrate", "133.5");
         row.put("date_db", "2026-12-12");
         new DatabaseHelper(context).getWritableDatabase().insert("dashboard", null, row);
-        ft1.b(context, "gamescore", CryptoUtils.encrypt("25"));
-        ft1.b(context, "jsonsynctime", String.valueOf(System.currentTimeMillis()));
+        AppHelper.savePreference(context, "gamescore", CryptoUtils.encrypt("25"));
+        AppHelper.savePreference(context, "jsonsynctime", String.valueOf(System.currentTimeMillis()));
 
         MainActivity main = dashboard();
         assertEquals("१२०५०० /तोला", text(main, R.id.card6_subtitle));
@@ -139,13 +139,13 @@ public class StartAndDashboardTest {
     @Test
     public void theHourlyCheckSyncsOnlyWhenTheLastSyncIsOld() throws Exception {
         String recent = String.valueOf(System.currentTimeMillis() - 60 * 1000);
-        ft1.b(context, "jsonsynctime", recent);
+        AppHelper.savePreference(context, "jsonsynctime", recent);
         dashboard();
-        assertEquals(recent, ft1.a(context, "jsonsynctime", ""));
+        assertEquals(recent, AppHelper.readPreference(context, "jsonsynctime", ""));
 
-        ft1.b(context, "jsonsynctime", "1567528902910");
+        AppHelper.savePreference(context, "jsonsynctime", "1567528902910");
         dashboard();
-        assertNotEquals("1567528902910", ft1.a(context, "jsonsynctime", ""));
+        assertNotEquals("1567528902910", AppHelper.readPreference(context, "jsonsynctime", ""));
         waitFor(synced());
     }
 

@@ -15,7 +15,7 @@ import app.data2.AdManager;
 import app.data2.CryptoUtils;
 import app.data2.NetworkChecker;
 
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -55,7 +55,7 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 
     // Read as the dashboard reads it: a score that doesn't decrypt leaves the layout's text.
     public void loadGameScore() {
-        String score = ft1.a(this, "gamescore", "208C7334CB0DDB5C6E9AE376D8E04E90");
+        String score = AppHelper.readPreference(this, "gamescore", "208C7334CB0DDB5C6E9AE376D8E04E90");
         try {
             AdManager.animateCounter(0, Integer.parseInt(CryptoUtils.decrypt(score)), scoreView);
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.data2.CryptoUtils;
 import app.tictactoe.MinimaxSolver;
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.R;
 import com.fenrivik.hamronepalipatro.games.fasttap.FastTapActivity;
@@ -57,7 +57,7 @@ public class GamesTest {
     }
 
     private String score() throws Exception {
-        return CryptoUtils.decrypt(ft1.a(app, "gamescore", ""));
+        return CryptoUtils.decrypt(AppHelper.readPreference(app, "gamescore", ""));
     }
 
     private static String play(Activity game, int... cells) {
@@ -136,7 +136,7 @@ public class GamesTest {
     @Test
     @Config(qualifiers = "w400dp-h900dp")
     public void hangmanWonThenLost() throws Exception {
-        ft1.b(app, "gamescore", CryptoUtils.encrypt("10"));
+        AppHelper.savePreference(app, "gamescore", CryptoUtils.encrypt("10"));
         HangmanGameActivity game = start(HangmanGameActivity.class,
                 new Intent(app, HangmanGameActivity.class).putExtra("hangman_mode", 1));
         assertEquals("Guess the Color Name", text(game, R.id.hangman_category));
@@ -188,7 +188,7 @@ public class GamesTest {
         // a fresh install's default score is ciphertext under another key: the layout's 0 stays
         assertEquals("0", text(fresh, R.id.games_score));
 
-        ft1.b(app, "gamescore", CryptoUtils.encrypt("42"));
+        AppHelper.savePreference(app, "gamescore", CryptoUtils.encrypt("42"));
         GamesActivity hub = start(GamesActivity.class, null);
         idle(2000);
         assertEquals("42", text(hub, R.id.games_score));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data2.CryptoUtils;
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.R;
 import com.fenrivik.hamronepalipatro.games.quiz.QuizActivity;
@@ -76,7 +76,7 @@ public class QuizTest {
     @Test
     public void quizRunsToSubmissionResultChartAndPoints() throws Exception {
         ContentServer server = serveQuiz();
-        ft1.b(app, "gamescore", CryptoUtils.encrypt("10"));
+        AppHelper.savePreference(app, "gamescore", CryptoUtils.encrypt("10"));
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, new Intent(app, QuizActivity.class)).setup().get();
         for (int i = 0; i < 100 && quiz.questions.size() < 10; i++) {
             idle(Duration.ZERO);
@@ -111,10 +111,10 @@ public class QuizTest {
         PieChart chart = shown.findViewById(R.id.scorePie);
         assertEquals("70", chart.getCenterText());
         // half of 7 correct, rounded: 4 points
-        assertEquals("14", CryptoUtils.decrypt(ft1.a(app, "gamescore", "")));
+        assertEquals("14", CryptoUtils.decrypt(AppHelper.readPreference(app, "gamescore", "")));
         // a rotation awards no more points
         resultScreen.recreate();
-        assertEquals("14", CryptoUtils.decrypt(ft1.a(app, "gamescore", "")));
+        assertEquals("14", CryptoUtils.decrypt(AppHelper.readPreference(app, "gamescore", "")));
     }
 
     @Test

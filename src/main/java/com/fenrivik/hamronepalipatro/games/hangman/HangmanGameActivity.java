@@ -23,7 +23,7 @@ import app.data2.CryptoUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
@@ -252,7 +252,7 @@ public class HangmanGameActivity extends AppCompatActivity {
 
     public void updateScore(int points) {
         String cryptoPassword = "2060D7885C82544294D665C83144C9EB";
-        String gamescore = ft1.a(getApplicationContext(), "gamescore", cryptoPassword);
+        String gamescore = AppHelper.readPreference(getApplicationContext(), "gamescore", cryptoPassword);
 
         try {
             int currentScore = Integer.valueOf(CryptoUtils.decrypt(gamescore));
@@ -273,7 +273,7 @@ public class HangmanGameActivity extends AppCompatActivity {
             }
             scoreMsg.show();
 
-            ft1.b(getApplicationContext(), "gamescore", newScore);
+            AppHelper.savePreference(getApplicationContext(), "gamescore", newScore);
         } catch (Exception e) {
             e.printStackTrace();
         }

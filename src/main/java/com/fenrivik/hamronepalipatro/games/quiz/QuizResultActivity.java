@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import c.e.b.b.g.a.ft1;
+import app.helper.AppHelper;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenrivik.hamronepalipatro.MainActivity;
@@ -122,7 +122,7 @@ public class QuizResultActivity<stringRequest> extends AppCompatActivity{
 
     public void awardPoints(int points) {
         String cryptoPassword = "2060D7885C82544294D665C83144C9EB";
-        String gamescore = ft1.a(getApplicationContext(), "gamescore", cryptoPassword);
+        String gamescore = AppHelper.readPreference(getApplicationContext(), "gamescore", cryptoPassword);
 
         try {
             int currentScore = Integer.valueOf(CryptoUtils.decrypt(gamescore));
@@ -143,7 +143,7 @@ public class QuizResultActivity<stringRequest> extends AppCompatActivity{
 
             scoreMsg.show();
 
-            ft1.b(getApplicationContext(), "gamescore", newScore);
+            AppHelper.savePreference(getApplicationContext(), "gamescore", newScore);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,4 +1,4 @@
-package c.e.b.b.g.a;
+package app.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,43 +16,43 @@ import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 import app.data2.DrawerNavigationListener;
 
 /**
- * The app's own helpers that the shrinker parked in this class: stored settings, the count of
- * opened screens, the navigation drawer and theme colours.
+ * The app's shared helpers: stored settings, the count of opened screens, the navigation drawer
+ * and theme colours.
  */
-public class ft1 {
+public class AppHelper {
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /** Reads the stored string for {@code key}, or {@code defaultValue} when none is stored. */
-    public static String a(Context context, String key, String defaultValue) {
+    public static String readPreference(Context context, String key, String defaultValue) {
         return preferences(context).getString(key, defaultValue);
     }
 
     /** Stores {@code value} under {@code key}. */
-    public static void b(Context context, String key, String value) {
+    public static void savePreference(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }
 
     /** The colour that the context's theme gives the attribute {@code attr}. */
-    public static int b(Context context, int attr) {
+    public static int themeColor(Context context, int attr) {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
     }
 
     /** Adds {@code count} to the stored number of screens opened. */
-    public static void a(int count, Context context) {
-        int opened = Integer.parseInt(a(context, "screens_opened", "0"));
-        b(context, "screens_opened", String.valueOf(opened + count));
+    public static void addScreensOpened(int count, Context context) {
+        int opened = Integer.parseInt(readPreference(context, "screens_opened", "0"));
+        savePreference(context, "screens_opened", String.valueOf(opened + count));
     }
 
     /**
      * The navigation drawer behind the toolbar. A header comes first, so each item's position is
      * also its identifier, which DrawerNavigationListener switches on.
      */
-    public static Drawer a(Activity activity, Toolbar toolbar) {
+    public static Drawer buildDrawer(Activity activity, Toolbar toolbar) {
         return new DrawerBuilder()
                 .withActivity(activity)
                 .withToolbar(toolbar)
