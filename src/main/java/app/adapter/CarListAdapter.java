@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Car;
 
-import app.helper.common.text.StringAppender;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -40,7 +40,7 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        return new CarViewHolder(StringAppender.inflate(viewGroup, R.layout.item_layout, viewGroup, false));
+        return new CarViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout, viewGroup, false));
 
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.NewsItem;
 
-import app.helper.common.text.StringAppender;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.squareup.picasso.Picasso;
@@ -52,7 +52,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // normal item layout.
         if (i == 1) {
 
-            return new NewsViewHolder(StringAppender.inflate(viewGroup, R.layout.item_newscollect_head, viewGroup, false));
+            return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newscollect_head, viewGroup, false));
         }
 
         else if (i == 3) {
@@ -91,7 +91,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         else {
 
-            return new NewsViewHolder(StringAppender.inflate(viewGroup, R.layout.item_newscollect, viewGroup, false));
+            return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newscollect, viewGroup, false));
         }
 
     }

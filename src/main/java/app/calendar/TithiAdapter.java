@@ -1,13 +1,12 @@
 package app.calendar;
 
-import app.helper.common.text.StringAppender;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.util.Pair;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,7 +64,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
 
     @Override
     public TithiViewHolder onCreateViewHolder(final ViewGroup parent, int viewType){
-        View view = StringAppender.a(parent, R.layout.layout_tithi, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tithi, parent, false);
         TithiViewHolder vh = new TithiViewHolder(view);
 
         return vh;
@@ -84,7 +83,7 @@ public class TithiAdapter extends RecyclerView.Adapter {
         viewHolder.titleView.setText(pair.first);
         viewHolder.subtitleView.setText(pair.second);
 
-        viewHolder.englishDateView.setText(StringAppender.a(" \u2022 ").append(englishData.second).toString());
+        viewHolder.englishDateView.setText(" \u2022 " + englishData.second);
 
         // The holiday column is stored as text, so a value that is not a number throws here.
         int holiday = Integer.parseInt(englishData.first);
@@ -101,10 +100,10 @@ public class TithiAdapter extends RecyclerView.Adapter {
         int daysLeft = firstDayOffset + dayNumbers.get(position) - 1;
 
         if (daysLeft > 0 ) {
-            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.format(String.valueOf(daysLeft))).append(" दिन पछि").toString());
+            viewHolder.daysCounterView.setText(" \u2022 " + NepaliFormat.format(String.valueOf(daysLeft)) + " दिन पछि");
         }
         else if (daysLeft < 0) {
-            viewHolder.daysCounterView.setText(StringAppender.a(" \u2022 ").append(NepaliFormat.format(String.valueOf(daysLeft * -1))).append(" दिन पहिले").toString());
+            viewHolder.daysCounterView.setText(" \u2022 " + NepaliFormat.format(String.valueOf(daysLeft * -1)) + " दिन पहिले");
         }
         else {
             viewHolder.daysCounterView.setText(" \u2022 आज");

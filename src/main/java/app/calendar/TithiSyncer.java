@@ -1,7 +1,5 @@
 package app.calendar;
 
-import app.helper.common.text.StringAppender;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,8 +18,8 @@ public class TithiSyncer {
      * The signature is built once, when the class loads, and every request made afterwards reuses
      * that same token.
      */
-    public static final String apiUrl = StringAppender.a("https://calendar-api.example/api/v2/tithi.php?token=")
-            .append(Uri.encode(RequestSigner.createRequestSignature())).toString();
+    public static final String apiUrl = "https://calendar-api.example/api/v2/tithi.php?token="
+            + Uri.encode(RequestSigner.createRequestSignature());
 
     public TithiSyncer(Context context){
         this.context = context;

@@ -1,7 +1,5 @@
 package app.currency;
 
-import app.helper.common.text.StringAppender;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +51,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
         // below serve earlier responses.
         Cache cache = CacheInterceptor.sharedCache(getActivity().getCacheDir(), 10 * 1024 * 1024);
 
-        OkHttpClient client = StringAppender.a(cache)
+        OkHttpClient client = new OkHttpClient.Builder().cache(cache)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -64,17 +62,16 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
                             // 60*60*24*28 = 2,419,200 seconds, so cached data up to 28 days old is
                             // accepted.
                             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
+                            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
                         }
                         return chain.proceed(request);
                     }
                 }).build();
 
-        Retrofit.Builder retrofit = StringAppender.a("https://api-host.example/api/v2/", client);
+        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl("https://api-host.example/api/v2/").client(client);
         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
 
-        ApiService service = (ApiService) StringAppender.a(converterFactory, "factory == null", retrofit.converterFactories(),
-                converterFactory, retrofit, ApiService.class);
+        ApiService service = retrofit.addConverterFactory(converterFactory).build().create(ApiService.class);
         Call<ForexResponse> call = service.getForexRates(RequestSigner.createRequestSignature());
 
         call.enqueue(new Callback<ForexResponse>() {

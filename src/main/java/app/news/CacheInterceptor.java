@@ -9,12 +9,12 @@ import java.io.IOException;
 
 import app.api.ApiService;
 import app.data2.NetworkChecker;
-import app.helper.common.text.StringAppender;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -50,9 +50,9 @@ public class CacheInterceptor implements Interceptor {
 
     /** The app's api on calendar-api.example, over the shared cache that this interceptor reads offline. */
     public static ApiService calendarApi(Context context) {
-        OkHttpClient client = StringAppender.newClientBuilder(sharedCache(context.getCacheDir(), 10 * 1024 * 1024))
+        OkHttpClient client = new OkHttpClient.Builder().cache(sharedCache(context.getCacheDir(), 10 * 1024 * 1024))
                 .addInterceptor(new CacheInterceptor(context)).build();
-        return StringAppender.newRestBuilder("https://calendar-api.example/api/v2/", client)
+        return new Retrofit.Builder().baseUrl("https://calendar-api.example/api/v2/").client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
@@ -61,7 +61,7 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         if (!NetworkChecker.getInstance(context).checkConnectivity()) {
             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-            request = StringAppender.withHeader("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
+            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
         }
         return chain.proceed(request);
     }

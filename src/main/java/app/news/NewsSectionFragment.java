@@ -21,7 +21,6 @@ import java.util.List;
 
 import app.adapter.NewsCollectAdapter;
 import app.api.ApiService;
-import app.helper.common.text.StringAppender;
 import app.model.NewsItem;
 import es.dmoral.toasty.Toasty;
 import okhttp3.OkHttpClient;
@@ -72,10 +71,10 @@ public class NewsSectionFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     public final void loadArticles() {
-        OkHttpClient client = StringAppender.newClientBuilder(CacheInterceptor.sharedCache(getActivity().getCacheDir(), 1024 * 1024 * 10))
+        OkHttpClient client = new OkHttpClient.Builder().cache(CacheInterceptor.sharedCache(getActivity().getCacheDir(), 1024 * 1024 * 10))
                 .addInterceptor(new CacheInterceptor(this))
                 .build();
-        Retrofit.Builder retrofitBuilder = StringAppender.newRestBuilder("https://feed-backend.example/", client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://feed-backend.example/").client(client);
         ApiService apiService = retrofitBuilder.addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
 
         feedCall(apiService).enqueue(new Callback<List<NewsItem>>() {

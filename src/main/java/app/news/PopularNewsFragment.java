@@ -25,13 +25,13 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 import app.adapter.NewsCollectAdapter;
 import app.api.ApiService;
 import app.data2.NetworkChecker;
 import app.model.NewsItem;
 import es.dmoral.toasty.Toasty;
-import app.helper.common.text.StringAppender;
 
 /**
  * Shows the DifferentWorld news list with pull-to-refresh and a search box that filters the loaded
@@ -53,7 +53,7 @@ public class PopularNewsFragment extends Fragment implements SwipeRefreshLayout.
         //The app's one ok http cache, in the cache directory.
         Cache cache = CacheInterceptor.sharedCache(getActivity().getCacheDir(),1024 * 1024 * 10); //10MB
         //Use the cache with ok http client
-        OkHttpClient client = StringAppender.a(cache)
+        OkHttpClient client = new OkHttpClient.Builder().cache(cache)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -64,18 +64,18 @@ public class PopularNewsFragment extends Fragment implements SwipeRefreshLayout.
                             // 60*60*24*28 = 2,419,200 seconds. With only-if-cached, a stored
                             // response up to that age is served and nothing goes to the network.
                             int maxStale = 60 * 60 * 24 * 28; // Offline cache available for 28 days
-                            request = StringAppender.a("public, only-if-cached, max-stale=", maxStale, request.newBuilder(), "Cache-Control");
+                            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
                         }
                         return chain.proceed(request);
                     }
                 })
                 .build();
         //Create retrofit builder
-        retrofit2.Retrofit.Builder retrofitBuilder = StringAppender.a("https://feed-backend.example/", client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://feed-backend.example/").client(client);
         retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
 
         // Registers the factory, then creates the API service
-        ApiService apiService = (ApiService) StringAppender.a(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, ApiService.class);
+        ApiService apiService = retrofitBuilder.addConverterFactory(factory).build().create(ApiService.class);
 
         apiService.getDifferentWorldNews()
                 .enqueue(new retrofit2.Callback<List<NewsItem>>() {

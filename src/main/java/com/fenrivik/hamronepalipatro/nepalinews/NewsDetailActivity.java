@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.helper.common.text.StringAppender;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.thefinestartist.finestwebview.FinestWebView;
@@ -166,7 +165,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         String domain = myOldURL != null ? myOldURL.getHost() : "";
 
         String googleFaviconUri = "https://www.google.com/s2/favicons?domain=";
-        String ffaviconPath = StringAppender.concat(googleFaviconUri, domain);
+        String ffaviconPath = googleFaviconUri + domain;
         RequestCreator faviconRequest = Picasso.get().load(ffaviconPath);
         faviconRequest.placeholder(R.drawable.ic_news_db);
         faviconRequest.into(websiteFavicon, null);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.common.text.StringAppender;
 import app.adapter.HorizontalNewsAdapter;
 import app.news.CacheInterceptor;
 import app.news.HorizontalNewsCallback;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Loads push-notification news into the horizontal list; HorizontalNewsCallback receives the
@@ -62,12 +62,11 @@ public class NewsHorizontalScrollFragment extends Fragment {
         // view is built.
         Cache cache = CacheInterceptor.sharedCache(this.getActivity().getCacheDir(), cacheSize);
 
-        Retrofit.Builder restAdapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
-                StringAppender.newClientBuilder(cache).addInterceptor(new CacheInterceptor(this)).build());
+        Retrofit.Builder restAdapter = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
+                .client(new OkHttpClient.Builder().cache(cache).addInterceptor(new CacheInterceptor(this)).build());
 
         retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
-        ApiService service = (ApiService) StringAppender.createService(factory, "factory == null", restAdapter.converterFactories(),
-                factory, restAdapter, ApiService.class);
+        ApiService service = restAdapter.addConverterFactory(factory).build().create(ApiService.class);
 
 
         // A fresh signature is created for each request.

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.helper.common.text.StringAppender;
 import app.adapter.NotificationAdapter;
 import app.api.ApiService;
 import app.data2.AdManager;
@@ -31,6 +30,7 @@ import java.util.List;
 import app.news.CacheInterceptor;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -102,8 +102,8 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
 
         Cache cache = CacheInterceptor.sharedCache(this.getCacheDir(), cacheSize);
 
-        Retrofit.Builder adapter = StringAppender.newRestBuilder("https://backend.example/api/v2/",
-                StringAppender.newClientBuilder(cache).addInterceptor(new Interceptor() {
+        Retrofit.Builder adapter = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
+                .client(new OkHttpClient.Builder().cache(cache).addInterceptor(new Interceptor() {
             @Override
             public Response intercept (Chain chain) throws IOException {
                 Request originalRequest = chain.request();
@@ -112,15 +112,14 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
 
                 // offline: serve the cached response only
                 return chain.proceed(!NetworkChecker.getInstance(getApplicationContext()).checkConnectivity()
-                        ? StringAppender.withHeader("public, only-if-cached, max-stale=", maxStale,
-                                originalRequest.newBuilder(), "Cache-Control")
+                        ? originalRequest.newBuilder()
+                                .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build()
                         : originalRequest);
             }
         }).build());
 
         retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
-        ApiService api = (ApiService) StringAppender.createService(factory, "factory == null", adapter.converterFactories(),
-                factory, adapter, ApiService.class);
+        ApiService api = adapter.addConverterFactory(factory).build().create(ApiService.class);
 
         String req = RequestSigner.createRequestSignature();
 
