@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,7 +121,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter{
                     // The toast appears only on KitKat and later; on older versions the removal
                     // happens silently.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
-                        Toasty.info(Objects.requireNonNull(fragment.getActivity()), "Radio removed from favourite list", 1).show();
+                        Toasty.info(Objects.requireNonNull(fragment.getActivity()), "Radio removed from favourite list", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Toast;
 
 import app.data2.AdManager;
 
@@ -34,7 +35,7 @@ public class NewsClickListener implements View.OnClickListener {
         boolean isConnected = networkInfo != null && networkInfo.isConnected();
 
         if (!isConnected) {
-            Toasty.error(adapter.context, "Please connect to the internet", 1).show();
+            Toasty.error(adapter.context, "Please connect to the internet", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(view.getContext(), NewsDetailActivity.class);
             // Reads adapter.items at the stored position, so it gets whatever list is current at

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,7 +96,7 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
             public void onFailure(Call<ForexResponse> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
                 if (getActivity() == null) return;
-                es.dmoral.toasty.Toasty.error(getActivity(), "Oops! Something went wrong!", 0).show();
+                es.dmoral.toasty.Toasty.error(getActivity(), "Oops! Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package app.data2;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.fenrivik.hamronepalipatro.R;
 
@@ -113,7 +114,7 @@ public class FeedbackDialogs {
 
                 // The thank-you toast shows at once, before the background post has finished or
                 // failed.
-                Toasty.success(activity, "Thank you for your feedback!", 1)
+                Toasty.success(activity, "Thank you for your feedback!", Toast.LENGTH_LONG)
                         .show();
             }
         };
@@ -136,7 +137,7 @@ public class FeedbackDialogs {
 
                 new FeedbackSubmitTask().execute(postUrl, "HNP: " + name);
 
-                Toasty.success(activity, "Thank you for your feedback!", 1)
+                Toasty.success(activity, "Thank you for your feedback!", Toast.LENGTH_LONG)
                         .show();
             }
         };

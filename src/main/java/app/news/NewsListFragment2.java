@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -103,7 +104,7 @@ public class NewsListFragment2 extends Fragment implements SwipeRefreshLayout.On
                         refreshLayout.setRefreshing(false);
                         // The fragment may have left its screen while the request ran.
                         if (getActivity() == null) return;
-                        Toasty.error(getActivity(),"Oops! Something went wrong!",0).show();
+                        Toasty.error(getActivity(),"Oops! Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

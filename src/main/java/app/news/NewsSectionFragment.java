@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -92,7 +93,7 @@ public class NewsSectionFragment extends Fragment implements SwipeRefreshLayout.
             public void onFailure(Call<List<NewsItem>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 if (getActivity() == null) return;
-                Toasty.error(getActivity(), "Oops! Something went wrong!", 0).show();
+                Toasty.error(getActivity(), "Oops! Something went wrong!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -104,7 +105,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
                 // Without a network the page is not opened; a toast is shown instead.
                 if (!isNetworkAvailable(NewsDetailActivity.this)) {
-                    Toasty.error(getApplicationContext(), "Please connect to the internet", 1).show();
+                    Toasty.error(getApplicationContext(), "Please connect to the internet", Toast.LENGTH_LONG).show();
                 } else {
 
                     FinestWebView.Builder customTabs = new FinestWebView.Builder(NewsDetailActivity.this);
