@@ -157,8 +157,8 @@ public final class ContentServer {
 
     // ------------------------------------------------------------------ request handling
 
-    private void handle(HttpExchange ex) throws IOException {
-        try (HttpExchange exchange = ex) {
+    private void handle(HttpExchange exchange) throws IOException {
+        try (HttpExchange ex = exchange) {
             Path data = dataDir;
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String host = host(ex);
@@ -296,7 +296,7 @@ public final class ContentServer {
 
     private static byte[] readAll(InputStream in) throws IOException {
         try (InputStream input = in) {
-            return in.readAllBytes();
+            return input.readAllBytes();
         }
     }
 
