@@ -24,7 +24,7 @@ public class RequestSigner {
 
         String result;
         try {
-            byte[] arrayBytes = Base64.decode(publicKey, 0);
+            byte[] arrayBytes = Base64.decode(publicKey, Base64.DEFAULT);
 
             X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(arrayBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -38,7 +38,7 @@ public class RequestSigner {
 
             byte[] encodedBytes = cipher.doFinal(largeValue.getBytes());
 
-            result = Base64.encodeToString(encodedBytes, 0);
+            result = Base64.encodeToString(encodedBytes, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure in key parsing or encryption yields an empty string, never null.
