@@ -427,8 +427,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showHangmanDialog() {
-        AlertDialog.Builder build = new AlertDialog.Builder(this);
-        build.setTitle("Choose Hangman Category");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Choose Hangman Category");
         final String[] items = {"Countries", "Colors", "Nepali Cities", "Animals"};
         DialogInterface.OnClickListener builderListener = new DialogInterface.OnClickListener() {
             @Override
@@ -459,15 +459,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         };
-        AlertDialog.Builder params = build;
-        params.setItems(items, builderListener);
-        AlertDialog mDialog = build.create();
+        builder.setItems(items, builderListener);
+        AlertDialog mDialog = builder.create();
         mDialog.show();
     }
 
     public void showGamePlayDialog() {
-        AlertDialog.Builder build = new AlertDialog.Builder(this);
-        build.setTitle("Choose Game Play");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Choose Game Play");
         final String[] items = {"Play with Computer", "Play with Friends"};
         DialogInterface.OnClickListener builderListener = new DialogInterface.OnClickListener() {
             @Override
@@ -487,20 +486,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         };
-        AlertDialog.Builder params = build;
-        params.setItems(items, builderListener);
-        AlertDialog mDialog = build.create();
+        builder.setItems(items, builderListener);
+        AlertDialog mDialog = builder.create();
         mDialog.show();
     }
 
     public void showExitDialog() {
 
-        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertDialog.Builder params1 = alertDialogBuilder1;
-        params1.setTitle(R.string.app_name);
-        params1.setIcon(R.mipmap.ic_launcher_round);
-        params1.setMessage("Are you sure you want to close the app?");
+        builder.setTitle(R.string.app_name);
+        builder.setIcon(R.mipmap.ic_launcher_round);
+        builder.setMessage("Are you sure you want to close the app?");
 
         DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
             @Override
@@ -511,28 +508,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
             }
         };
-        params1.setPositiveButton("Yes! Close", closeListener);
+        builder.setPositiveButton("Yes! Close", closeListener);
         DialogInterface.OnClickListener backListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        params1.setNegativeButton("No! Go Back", backListener);
+        builder.setNegativeButton("No! Go Back", backListener);
 
-        alertDialogBuilder1.create().show();
+        builder.create().show();
     }
 
     public void showQuizDialog() {
-        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertDialog.Builder params1 = alertDialogBuilder1;
 
-        params1.setTitle("General Knowledge Quiz");
+        builder.setTitle("General Knowledge Quiz");
         // The question count and time in this text are display text only. Nothing here passes them
         // on to QuizActivity.
-        params1.setMessage("Total Question: " + 10 + " Questions" + "\n" + "Total Time: 5 Minutes" + "\n\nAre you ready?");
-        params1.setIcon(R.mipmap.ic_launcher_round);
+        builder.setMessage("Total Question: " + 10 + " Questions" + "\n" + "Total Time: 5 Minutes" + "\n\nAre you ready?");
+        builder.setIcon(R.mipmap.ic_launcher_round);
 
         DialogInterface.OnClickListener startListener = new DialogInterface.OnClickListener() {
             @Override
@@ -546,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         };
-        params1.setPositiveButton("Start Quiz", startListener);
+        builder.setPositiveButton("Start Quiz", startListener);
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -554,9 +550,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.dismiss();
             }
         };
-        params1.setNegativeButton("Cancel", cancelListener);
-        AlertDialog mCatDialog = alertDialogBuilder1.create();
-        mCatDialog.show();
+        builder.setNegativeButton("Cancel", cancelListener);
+        AlertDialog quizDialog = builder.create();
+        quizDialog.show();
     }
 
     @Override
