@@ -77,7 +77,7 @@ public class RatesScreensTest {
      * content server was, then lets them fail once the screen is gone.
      */
     public static void leaveBeforeTheRepliesFail(Runnable leave) throws Exception {
-        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getLoopbackAddress())) {
+        try (ServerSocket silent = new ServerSocket(ContentServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress())) {
             leave.run();
         }
         for (int i = 0; i < 20; i++) {
