@@ -39,9 +39,9 @@ public class MitiWidgetDaily extends AppWidgetProvider {
             // Fixed Nepal offset (UTC+5:45), so the widget shows Nepal time whatever the device
             // zone is.
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:45"));
-            String s = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
+            String englishDate = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
                     + cal.get(Calendar.DAY_OF_MONTH) + ", " + cal.get(Calendar.YEAR);
-            view.setTextViewText(R.id.w_eng_full_date, s);
+            view.setTextViewText(R.id.w_eng_full_date, englishDate);
 
             String day = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
             view.setTextViewText(R.id.day, day);
@@ -70,10 +70,10 @@ public class MitiWidgetDaily extends AppWidgetProvider {
             view.setTextViewText(R.id.w_today_patro, patroEvent.first);
             view.setTextViewText(R.id.w_today_event, patroEvent.second);
 
-            String minute = " ," + patroEvent.first;
+            String tithiPart = " ," + patroEvent.first;
 
 
-            view.setTextViewText(R.id.w_nepali_full_date, nMonth + nDay + nYear + nWeekDay + minute);
+            view.setTextViewText(R.id.w_nepali_full_date, nMonth + nDay + nYear + nWeekDay + tithiPart);
 
             // HOUR is the 12-hour field (0-11, 0 shown as 12), so the time-of-day word below tells
             // morning from night.
@@ -116,10 +116,10 @@ public class MitiWidgetDaily extends AppWidgetProvider {
             // ELAPSED_REALTIME does not wake the device, so updates can pause while it sleeps.
             am.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + millis, pi);
 
-            Intent i = new Intent(context, CalendarActivity.class);
-            PendingIntent pi2 = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent calendarIntent = new Intent(context, CalendarActivity.class);
+            PendingIntent openCalendar = PendingIntent.getActivity(context, 0, calendarIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            view.setOnClickPendingIntent(R.id.widget, pi2);
+            view.setOnClickPendingIntent(R.id.widget, openCalendar);
 
             manager.updateAppWidget(widget, view);
 

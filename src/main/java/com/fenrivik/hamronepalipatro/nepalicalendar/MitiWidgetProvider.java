@@ -37,9 +37,9 @@ public class MitiWidgetProvider extends AppWidgetProvider {
         for (int widget : widgets) {
             RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget_miti);
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:45"));
-            String s = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
+            String englishDate = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
                     + cal.get(Calendar.DAY_OF_MONTH) + ", " + cal.get(Calendar.YEAR);
-            view.setTextViewText(R.id.w_eng_full_date, s);
+            view.setTextViewText(R.id.w_eng_full_date, englishDate);
 
             String day = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
             view.setTextViewText(R.id.day, day);
@@ -104,9 +104,9 @@ public class MitiWidgetProvider extends AppWidgetProvider {
                     SystemClock.elapsedRealtime() + millis, pi);
 
 
-            Intent i = new Intent(context, CalendarActivity.class);
-            PendingIntent pi2 = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            view.setOnClickPendingIntent(R.id.widget, pi2);
+            Intent calendarIntent = new Intent(context, CalendarActivity.class);
+            PendingIntent openCalendar = PendingIntent.getActivity(context, 0, calendarIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            view.setOnClickPendingIntent(R.id.widget, openCalendar);
             manager.updateAppWidget(widget, view);
 
         }
