@@ -55,8 +55,8 @@ public class TodayDate extends Fragment {
         worldClockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent wc = new Intent(getActivity(), WorldClockActivity.class);
-                startActivity(wc);
+                Intent intent = new Intent(getActivity(), WorldClockActivity.class);
+                startActivity(intent);
                 // Ad set up after the activity is started, so it does not hold back opening the
                 // world clock.
                 AdManager.initInterstitialAd(getActivity());
@@ -66,17 +66,17 @@ public class TodayDate extends Fragment {
         calendarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent cal = new Intent(getActivity(), CalendarActivity.class);
-                startActivity(cal);
+                Intent intent = new Intent(getActivity(), CalendarActivity.class);
+                startActivity(intent);
 
             }
         });
 
         // Fixed UTC+5:45 offset so the card follows Nepal time regardless of device zone.
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:45"));
-        String s = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
+        String englishDate = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " "
                 + cal.get(Calendar.DAY_OF_MONTH) + ", " + cal.get(Calendar.YEAR);
-        engFullDate.setText(s);
+        engFullDate.setText(englishDate);
 
         String day = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
 
