@@ -87,11 +87,11 @@ public class CalendarActivity extends AppCompatActivity {
             // The home case has no return, so after launching MainActivity it falls through to the
             // superclass handler.
             case android.R.id.home:
-                Intent i = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // CLEAR_TOP brings back an existing MainActivity instead of stacking a new copy on
                 // top.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
     }
