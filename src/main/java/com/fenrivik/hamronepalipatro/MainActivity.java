@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // interstitial, but only a screen set in intent also calls AppHelper.addScreensOpened(1, ...).
         // Cases that start an activity themselves handle their own ads and set neither intent.
         Intent intent = null;
-        Intent intent2 = null;
+        Intent uncountedIntent = null;
         switch (v.getId()) {
 
             case R.id.db_news_layout:
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 intent = new Intent(getApplicationContext(), HorocopeActivity.class);
                 break;
             case R.id.db_vegetable_rate:
-                intent2 = new Intent(getApplicationContext(), VegetableActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), VegetableActivity.class);
                 break;
             case R.id.db_gk_quiz:
                 // The quiz and the two game dialogs start their activities from the dialog, so
@@ -603,7 +603,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));
                 break;
             case R.id.db_fast_tap:
-                intent2 = new Intent(getApplicationContext(), FastTapActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), FastTapActivity.class);
                 break;
             case R.id.db_love_calc:
                 intent = new Intent(getApplicationContext(), LoveCalculator.class);
@@ -615,10 +615,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 intent = new Intent(getApplicationContext(), AgeCalculator.class);
                 break;
             case R.id.db_death_calc:
-                intent2 = new Intent(getApplicationContext(), DeathCalculatorActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), DeathCalculatorActivity.class);
                 break;
             case R.id.db_name_meaning:
-                intent2 = new Intent(getApplicationContext(), NameMeaingActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), NameMeaingActivity.class);
                 break;
             case R.id.db_gau_khane_katha:
                 intent = new Intent(getApplicationContext(), GauKhaneKatha.class);
@@ -628,16 +628,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.db_fake_call:
-                intent2 = new Intent(getApplicationContext(), FakeCallMainActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), FakeCallMainActivity.class);
                 break;
             case R.id.db_razor_prank:
-                intent2 = new Intent(getApplicationContext(), RazorPrankActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), RazorPrankActivity.class);
                 break;
             case R.id.db_fart_prank:
-                intent2 = new Intent(getApplicationContext(), FartPrankActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), FartPrankActivity.class);
                 break;
             case R.id.db_share_market_layout:
-                intent2 = new Intent(getApplicationContext(), ShareActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), ShareActivity.class);
                 break;
             case R.id.card6:
                 intent = new Intent(getApplicationContext(), GoldActivity.class);
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AppHelper.addScreensOpened(1, getApplicationContext());
                 break;
             case R.id.db_score_cardview:
-                intent2 = new Intent(getApplicationContext(), GamesActivity.class);
+                uncountedIntent = new Intent(getApplicationContext(), GamesActivity.class);
                 break;
             case R.id.db_insta_model:
                 startActivity(new Intent(getApplicationContext(), InstagramModelActivity.class));
@@ -672,8 +672,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(intent);
             AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));
             AppHelper.addScreensOpened(1, getApplicationContext());
-        } else if (intent2 != null) {
-            startActivity(intent2);
+        } else if (uncountedIntent != null) {
+            startActivity(uncountedIntent);
             AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));
         }
 
