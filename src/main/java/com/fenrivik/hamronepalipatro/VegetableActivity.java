@@ -66,7 +66,7 @@ public class VegetableActivity extends AppCompatActivity implements
             throw new NullPointerException("factory == null");
         }
         builder.converterFactories().add(converterFactory);
-        ApiService apiService = (ApiService) builder.build().create(ApiService.class);
+        ApiService apiService = builder.build().create(ApiService.class);
         // A fresh signature is created for every load, so each pull-to-refresh signs its own
         // request.
         String requestSignature = RequestSigner.createRequestSignature();
@@ -83,14 +83,14 @@ public class VegetableActivity extends AppCompatActivity implements
                 // Only a successful response with a body replaces the adapter; an error response
                 // leaves the old list and timestamp on screen.
                 if (response.isSuccessful() && response.body() != null) {
-                    final VegetableResponse tookanResponse = response.body();
+                    final VegetableResponse vegetableResponse = response.body();
                     final VegetablePriceAdapter listAdapter = new VegetablePriceAdapter(VegetableActivity.this,
-                            tookanResponse.getRates());
+                            vegetableResponse.getRates());
                     recyclerView.setAdapter(listAdapter);
                     // Update views values
                     TextView textView = findViewById(R.id.updated_text);
                     textView.setText("Last updated on: " +
-                            tookanResponse.getDataInfo().getUpdateDate());
+                            vegetableResponse.getDataInfo().getUpdateDate());
                 }
             }
 
