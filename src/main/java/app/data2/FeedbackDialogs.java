@@ -37,18 +37,18 @@ public class FeedbackDialogs {
             // Result is false if encoding or the network call fails, true otherwise.
             boolean status = true;
 
-            String name = params[1];
+            String feedback = params[1];
 
-            String postName = "";
+            String postBody = "";
 
 
             // formulate the request and handle the exception
             try {
-                postName = "entry.1509939330=" + URLEncoder.encode(name, "UTF-8");
+                postBody = "entry.1509939330=" + URLEncoder.encode(feedback, "UTF-8");
 
             } catch (UnsupportedEncodingException e) {
 
-                // On this failure postName stays empty and an empty body is still posted.
+                // On this failure postBody stays empty and an empty body is still posted.
                 status = false;
             }
 
@@ -70,7 +70,7 @@ public class FeedbackDialogs {
                     }
                 }
 
-                RequestBody reqBody = RequestBody.create(mediaType, postName.getBytes(charset));
+                RequestBody reqBody = RequestBody.create(mediaType, postBody.getBytes(charset));
 
                 Request request = new Request.Builder()
                         .url(postUrl)
@@ -104,13 +104,13 @@ public class FeedbackDialogs {
         builder.ratingBarColor(R.color.md_red_200);
         RatingDialog.Builder.RatingDialogFormListener formListener = new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void onFormSubmitted(final String name) {
+            public void onFormSubmitted(final String feedback) {
 
                 String postUrl = "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse";
 
 
                 // The text is prefixed so these entries can be told apart in the form results.
-                new FeedbackSubmitTask().execute(postUrl, "HNP: " + name);
+                new FeedbackSubmitTask().execute(postUrl, "HNP: " + feedback);
 
                 // The thank-you toast shows at once, before the background post has finished or
                 // failed.
@@ -130,12 +130,12 @@ public class FeedbackDialogs {
         builder.ratingBarColor(R.color.md_red_200);
         RatingDialog.Builder.RatingDialogFormListener formListener = new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void onFormSubmitted(final String name) {
+            public void onFormSubmitted(final String feedback) {
 
                 String postUrl = "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse";
 
 
-                new FeedbackSubmitTask().execute(postUrl, "HNP: " + name);
+                new FeedbackSubmitTask().execute(postUrl, "HNP: " + feedback);
 
                 Toasty.success(activity, "Thank you for your feedback!", Toast.LENGTH_LONG)
                         .show();
