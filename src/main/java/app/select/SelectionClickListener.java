@@ -16,7 +16,6 @@ public class SelectionClickListener implements ItemClickListener<SelectItem> {
 	
 	@Override
 	public boolean onItemClick(View v, ItemAdapter adapter, SelectItem item, int position) {
-		SelectionHost owner = this.owner;
 		if (owner.itemClickListener != null) {
 		    // The item is looked up again by position on the host; the item argument is not read.
 		    SelectItem si = owner.getItem(position);
