@@ -74,15 +74,15 @@ public class FavoritesStore {
         editor.commit();
     }
 
-    public void addFavorite(final Context c, final CountryModel product) {
+    public void addFavorite(final Context c, final CountryModel country) {
 
-        List<CountryModel> products = getFavorites(c);
-        if (products == null) {
-            products = new ArrayList<CountryModel>();
+        List<CountryModel> favorites = getFavorites(c);
+        if (favorites == null) {
+            favorites = new ArrayList<CountryModel>();
         }
         // Duplicates are not checked; adding the same country twice stores it twice.
-        products.add(product);
-        saveFavorites(c, products);
+        favorites.add(country);
+        saveFavorites(c, favorites);
     }
 
     public void removeFavorite(Context c, CountryModel toBeRemovedModel) {
