@@ -26,12 +26,12 @@ public class SearchTextWatcher implements TextWatcher {
         int textLength = s.length();
         ArrayList<CountryModel> filteredArrayList = new ArrayList<CountryModel>();
 
-        for (CountryModel c : fragment.countries) {
+        for (CountryModel country : fragment.countries) {
             // A query longer than the name cannot be contained in it, so the length check skips
             // those names early.
-            if (textLength <= c.countryName.length()) {
-                if (c.countryName.toLowerCase().contains(s.toString().toLowerCase())) {
-                    filteredArrayList.add(c);
+            if (textLength <= country.countryName.length()) {
+                if (country.countryName.toLowerCase().contains(s.toString().toLowerCase())) {
+                    filteredArrayList.add(country);
                 }
             }
         }
