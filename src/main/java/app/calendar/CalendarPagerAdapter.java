@@ -24,10 +24,10 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     // One page per month, starting at month 1 of year 2000
     @Override
-    public Fragment getItem(int i){
+    public Fragment getItem(int position){
         // Page index maps to year and month, e.g. page 25 gives year 2002, month 2.
-        int year = i/12+2000;
-        int month = i%12+1;
+        int year = position/12+2000;
+        int month = position%12+1;
         // Saved pages are restored as new fragments with only their arguments, not these fields.
         Bundle args = new Bundle();
         args.putInt("year", year);
