@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.fenrivik.hamronepalipatro.R;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -180,15 +179,13 @@ public class CalendarAdapter extends BaseAdapter {
                 tithi = loadMainTithi.getString(loadMainTithi.getColumnIndex("tithi"));
                 nep = extra + "\n" + nepholiday + "\n" + tithi + "\n" + eng;
 
-                final String finalData = nep;
-
                 dateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(mainTithi);
-                        builder.setMessage(finalData);
+                        builder.setMessage(nep);
 
                         builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
@@ -250,7 +247,6 @@ public class CalendarAdapter extends BaseAdapter {
 
     public CalendarAdapter(Context context, NepaliDate date) {
         // Any date given must lie within monthLengths, or setDate throws.
-        new ArrayList<>();
         this.context = context;
         // setDate runs before dbHelper is set; getView needs dbHelper, which exists by then.
         setDate(date);
