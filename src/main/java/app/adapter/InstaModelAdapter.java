@@ -50,7 +50,7 @@ public class InstaModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String url = instaModel.getUrl();
 
         Picasso.get()
-                .load(instaModel.getUrl())
+                .load(url)
                 .into(instaModelViewHolder.imageView, null);
 
     }
