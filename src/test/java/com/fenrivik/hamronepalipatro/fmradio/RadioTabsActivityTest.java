@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class RadioTabsActivityTest {
         assertIcon(page, R.drawable.ic_pause_black);
 
         // The stream drops: only the player's posted state can turn the icon back to play.
-        shadowOf(RadioManager.instance.player).invokeErrorListener(1, -1004);
+        shadowOf(RadioManager.instance.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         shadowOf(Looper.getMainLooper()).idle();
         assertIcon(page, R.drawable.ic_play_arrow_black);
         assertEquals("Stream not available", ShadowToast.getTextOfLatestToast());
