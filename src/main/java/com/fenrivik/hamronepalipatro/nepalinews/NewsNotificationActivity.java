@@ -60,7 +60,7 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
         recyclerView = (RecyclerView) findViewById(R.id.cars_list);
 
         // Orientation 1 is vertical; the list is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Declare Refresh Layout
