@@ -7,9 +7,9 @@ import androidx.appcompat.widget.SearchView;
  */
 public class ListQueryListener implements SearchView.OnQueryTextListener{
 
-    public final NewsListFragment2 fragment;
+    public final BlogNewsFragment fragment;
 
-    public ListQueryListener(NewsListFragment2 fragment) {
+    public ListQueryListener(BlogNewsFragment fragment) {
         this.fragment = fragment;
     }
 

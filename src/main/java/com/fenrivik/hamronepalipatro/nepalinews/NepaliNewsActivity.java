@@ -15,7 +15,7 @@ import app.news.NewsSectionFragment;
 import app.news.FeedFragment;
 import app.news.TopNewsFragment;
 import app.news.LatestNewsFragment;
-import app.news.NewsListFragment2;
+import app.news.BlogNewsFragment;
 import app.news.PopularNewsFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +61,7 @@ public class NepaliNewsActivity extends AppCompatActivity {
         adapter.pageTitles.add("मुख्य समाचार");
         adapter.fragments.add(NewsSectionFragment.forFeed("bbc_news"));
         adapter.pageTitles.add("बीबीसी नेपाली समाचार");
-        adapter.fragments.add(new NewsListFragment2());
+        adapter.fragments.add(new BlogNewsFragment());
         adapter.pageTitles.add("विचार / ब्लग");
         adapter.fragments.add(new LatestNewsFragment());
         adapter.pageTitles.add("देश संचार विचार");

@@ -38,7 +38,7 @@ import es.dmoral.toasty.Toasty;
  * Shows one news list with pull-to-refresh and a search box that filters the loaded items. The
  * fragment is its own refresh listener.
  */
-public class NewsListFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class BlogNewsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
