@@ -32,13 +32,13 @@ public class CarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * items and allItems start as the same list instance; only a non-empty filter gives items a
      * new list. The context argument is not stored.
      */
-    public CarListAdapter(ArrayList<Car> items, Context snackbarContext) {
+    public CarListAdapter(ArrayList<Car> items, Context context) {
 
         this.items = items;
         this.allItems = items;
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         return new CarViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout, viewGroup, false));
 

@@ -46,16 +46,16 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.activity = (Activity) context;
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // View type 1 uses the header layout, 3 builds an ad banner, and anything else uses the
         // normal item layout.
-        if (i == 1) {
+        if (viewType == 1) {
 
             return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newscollect_head, viewGroup, false));
         }
 
-        else if (i == 3) {
+        else if (viewType == 3) {
 
             //Crate new AdMob Banner and assign custom ID
             AdView adView = new AdView(activity);
@@ -66,10 +66,10 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final float density = activity.getResources().getDisplayMetrics().density;
             // Converts the ad size to pixels using the screen density. For example, a height of 50
             // at density 2.0 gives 100 pixels.
-            int adHeightDp = Math.round(AdSize.BANNER.getHeight() * density);
+            int adHeightPx = Math.round(AdSize.BANNER.getHeight() * density);
 
             // AbsListView.LayoutParams with full width and the computed height.
-            final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adHeightDp);
+            final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, adHeightPx);
             adView.setLayoutParams(layoutParams);
 
             // Request an ad with the registered test devices
