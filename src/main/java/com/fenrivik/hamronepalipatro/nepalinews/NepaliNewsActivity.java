@@ -136,8 +136,8 @@ public class NepaliNewsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() { // override the method onBackPressed
-        Intent returnadd = new Intent(this, MainActivity.class);
-        returnadd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(returnadd);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 }
