@@ -20,6 +20,7 @@ import app.model.PushNotification;
 import com.fenrivik.hamronepalipatro.MainActivity;
 import com.fenrivik.hamronepalipatro.R;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 
@@ -102,7 +103,7 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
 
         Cache cache = CacheInterceptor.sharedCache(this.getCacheDir(), cacheSize);
 
-        Retrofit.Builder adapter = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
                 .client(new OkHttpClient.Builder().cache(cache).addInterceptor(new Interceptor() {
             @Override
             public Response intercept (Chain chain) throws IOException {
@@ -119,11 +120,11 @@ public class NewsNotificationActivity extends AppCompatActivity implements Swipe
         }).build());
 
         retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
-        ApiService api = adapter.addConverterFactory(factory).build().create(ApiService.class);
+        ApiService api = retrofitBuilder.addConverterFactory(factory).build().create(ApiService.class);
 
-        String req = RequestSigner.createRequestSignature();
+        String signature = RequestSigner.createRequestSignature();
 
-        retrofit2.Call<List<PushNotification>> call = api.getPushNotifications(req);
+        Call<List<PushNotification>> call = api.getPushNotifications(signature);
 
         call.enqueue(new Callback<List<PushNotification>>() {
             @Override
