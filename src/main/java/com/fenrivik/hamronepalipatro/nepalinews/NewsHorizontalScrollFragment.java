@@ -62,16 +62,16 @@ public class NewsHorizontalScrollFragment extends Fragment {
         // view is built.
         Cache cache = CacheInterceptor.sharedCache(this.getActivity().getCacheDir(), cacheSize);
 
-        Retrofit.Builder restAdapter = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://backend.example/api/v2/")
                 .client(new OkHttpClient.Builder().cache(cache).addInterceptor(new CacheInterceptor(this)).build());
 
         retrofit2.converter.gson.GsonConverterFactory factory = retrofit2.converter.gson.GsonConverterFactory.create();
-        ApiService service = restAdapter.addConverterFactory(factory).build().create(ApiService.class);
+        ApiService service = retrofitBuilder.addConverterFactory(factory).build().create(ApiService.class);
 
 
         // A fresh signature is created for each request.
         retrofit2.Call<List<PushNotification>> call = service.getPushNotifications(RequestSigner.createRequestSignature());
 
-        call.enqueue(new HorizontalNewsCallback(NewsHorizontalScrollFragment.this));
+        call.enqueue(new HorizontalNewsCallback(this));
     }
 }
