@@ -155,15 +155,15 @@ public class NewsDetailActivity extends AppCompatActivity {
 
 
 
-        URL myOldURL = null;
-        // An empty or malformed newsUrl lands in the catch and leaves myOldURL null, which gives
+        URL parsedUrl = null;
+        // An empty or malformed newsUrl lands in the catch and leaves parsedUrl null, which gives
         // an empty domain below.
         try {
-            myOldURL = new URL(newsUrl);
+            parsedUrl = new URL(newsUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        String domain = myOldURL != null ? myOldURL.getHost() : "";
+        String domain = parsedUrl != null ? parsedUrl.getHost() : "";
 
         String googleFaviconUri = "https://www.google.com/s2/favicons?domain=";
         String ffaviconPath = googleFaviconUri + domain;
@@ -183,7 +183,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Finishes first, then asks for the interstitial with this activity as its context.
         finish();
-        AdManager.initInterstitialAdWithId(NewsDetailActivity.this, getResources().getString(R.string.hnp_interstitial));
+        AdManager.initInterstitialAdWithId(this, getResources().getString(R.string.hnp_interstitial));
     }
 
     /**
