@@ -120,8 +120,6 @@ public class NewsCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             request.placeholder(R.drawable.default_news_no_image);
             request.into(newsHolder.imageView, null);
 
-            String fullUrl = items.get(position).getFullUrl();
-
             // The listener keeps the position from bind time and reads items again when tapped.
             newsHolder.cardView.setOnClickListener(new NewsClickListener(this, position));
         }
