@@ -132,7 +132,7 @@ public class NewsFeedTest {
         // The waiting requests fail after their fragments are gone.
         RatesScreensTest.leaveBeforeTheRepliesFail(() -> {
             ActivityController<NepaliNewsActivity> controller = Robolectric.buildActivity(NepaliNewsActivity.class).setup();
-            // The tab of NewsListFragment2, beside LatestNewsFragment: their loads wait on the server.
+            // The tab of BlogNewsFragment, beside LatestNewsFragment: their loads wait on the server.
             controller.get().viewPager.setCurrentItem(4);
             shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();
