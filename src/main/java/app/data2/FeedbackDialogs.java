@@ -9,13 +9,11 @@ import com.fenrivik.hamronepalipatro.R;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import es.dmoral.toasty.Toasty;
@@ -57,20 +55,7 @@ public class FeedbackDialogs {
 
                 OkHttpClient client = new OkHttpClient();
 
-                MediaType mediaType = FORM_MEDIA_TYPE;
-                Charset charset = Util.UTF_8;
-                // fall back to UTF-8 when the media type names no charset
-                if (mediaType != null) {
-                    charset = mediaType.charset();
-                    // Forces a charset onto the media type so the body bytes and the declared
-                    // charset agree.
-                    if (charset == null) {
-                        charset = Util.UTF_8;
-                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
-                    }
-                }
-
-                RequestBody reqBody = RequestBody.create(mediaType, postBody.getBytes(charset));
+                RequestBody reqBody = RequestBody.create(FORM_MEDIA_TYPE, postBody);
 
                 Request request = new Request.Builder()
                         .url(postUrl)
@@ -92,7 +77,7 @@ public class FeedbackDialogs {
 
 
     /**
-     * Same as showFeedbackDialogCompact, plus the two extra builder settings x and w.
+     * Same as showFeedbackDialogCompact, plus the session setting.
      */
     public static void showFeedbackDialog(final Activity activity) {
 

@@ -60,13 +60,7 @@ public class VegetableActivity extends AppCompatActivity implements
 
         // Add the converter factory and create the api
         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
-        // The converter is added to the builder's converter list directly, so this check stands in
-        // for the builder's own null check.
-        if (converterFactory == null) {
-            throw new NullPointerException("factory == null");
-        }
-        builder.converterFactories().add(converterFactory);
-        ApiService apiService = builder.build().create(ApiService.class);
+        ApiService apiService = builder.addConverterFactory(converterFactory).build().create(ApiService.class);
         // A fresh signature is created for every load, so each pull-to-refresh signs its own
         // request.
         String requestSignature = RequestSigner.createRequestSignature();
