@@ -97,7 +97,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         // Volley's request
         Request<JSONObject> mquiz = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 quizUrl,
                 null,
                 new QuizLoadListener(this,progressQuiz),

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -145,7 +146,7 @@ public class ScoreSubmissionActivity extends AppCompatActivity {
 
         requestQueue = Volley.newRequestQueue(this);
         String url = server_url +  name + "&emailaddress=" + email + "&mobilenumber=" + mobile + "&score=" + percentage + "&timetaken=" + (timeRemaining / 1000) + "&action="+ "insertquizscore";
-        scoreRequest = new StringRequest(0,url, new Response.Listener<String>() {
+        scoreRequest = new StringRequest(Request.Method.GET,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
