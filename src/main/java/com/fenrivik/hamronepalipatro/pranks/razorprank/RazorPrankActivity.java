@@ -98,7 +98,7 @@ public class RazorPrankActivity extends AppCompatActivity {
 
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate for two minutes
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The vibration lasts 120000 ms, which is two minutes. It ends early only through
             // cancelVibration.
             v.vibrate(VibrationEffect.createOneShot(120000, VibrationEffect.DEFAULT_AMPLITUDE));
