@@ -96,7 +96,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         progressQuiz.show();
 
         // Volley's request
-        Request<JSONObject> mquiz = new JsonObjectRequest(
+        Request<JSONObject> quizRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 quizUrl,
                 null,
@@ -104,9 +104,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 new QuizErrorListener(this,progressQuiz)
         );
 
-        mquiz.setRetryPolicy(new DefaultRetryPolicy(
+        quizRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, 1.0f));
-        requestQueue.add(mquiz);
+        requestQueue.add(quizRequest);
 
         //Create the timer; QuizLoadListener starts it once the questions are loaded
         startTimer();
