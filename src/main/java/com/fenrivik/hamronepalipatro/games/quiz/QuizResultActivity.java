@@ -24,7 +24,7 @@ import com.fenrivik.hamronepalipatro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuizResultActivity<stringRequest> extends AppCompatActivity{
+public class QuizResultActivity extends AppCompatActivity{
 
     public TextView correctView;
     public TextView wrongView;
@@ -69,7 +69,7 @@ public class QuizResultActivity<stringRequest> extends AppCompatActivity{
 
         List<PieEntry> pieEntries = new ArrayList<>();
         pieEntries.add(new PieEntry(wrongQuestion,"Wrong"));
-        pieEntries.add(new PieEntry(Integer.valueOf(correctQuestion),"Correct"));
+        pieEntries.add(new PieEntry(correctQuestion,"Correct"));
 
 
 
@@ -85,7 +85,7 @@ public class QuizResultActivity<stringRequest> extends AppCompatActivity{
         dataSet.getColors().clear();
         for (int c:
                 pieColors) {
-            dataSet.getColors().add(Integer.valueOf( getResources().getColor((c))));
+            dataSet.getColors().add(getResources().getColor(c));
         }
 
         //add the data set to the pie chart
