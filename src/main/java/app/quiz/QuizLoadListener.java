@@ -39,18 +39,18 @@ public class QuizLoadListener implements Response.Listener {
             dialog.dismiss();
 
             for (int i = 0; i < qArray.length(); i++) {
-                JSONObject obj = qArray.getJSONObject(i);
+                JSONObject questionJson = qArray.getJSONObject(i);
 
-                String question = obj.getString("question");
+                String question = questionJson.getString("question");
                 // The JSON field answer1 is passed on as the first answer, not as the correct one;
                 // "correct" holds that.
-                String correct = obj.getString("answer1");
-                String answer2 = obj.getString("answer2");
-                String answer3 = obj.getString("answer3");
-                String answer4 = obj.getString("answer4");
-                String correctAnswer = obj.getString("correct");
+                String answer1 = questionJson.getString("answer1");
+                String answer2 = questionJson.getString("answer2");
+                String answer3 = questionJson.getString("answer3");
+                String answer4 = questionJson.getString("answer4");
+                String correctAnswer = questionJson.getString("correct");
 
-                QuizQuestion item = new QuizQuestion(question, correct, answer2, answer3, answer4, correctAnswer);
+                QuizQuestion item = new QuizQuestion(question, answer1, answer2, answer3, answer4, correctAnswer);
                 //store that 'item' into 'questions'
                 activity.questions.add(item);
 
