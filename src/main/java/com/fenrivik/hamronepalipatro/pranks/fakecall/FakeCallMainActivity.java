@@ -90,11 +90,11 @@ public class FakeCallMainActivity extends AppCompatActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The delays are in milliseconds: 10000 = 10 s, 60000 = 1 min, 300000 = 5 min,
                 // each matching its toast text. "Now" leaves toastMessage as it was, because no
                 // toast is shown at delay 0.
-                switch (i){
+                switch (checkedId){
                     case R.id.rBtnNow:
                         delayMillis=0;
 
