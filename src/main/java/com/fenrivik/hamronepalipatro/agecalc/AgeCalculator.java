@@ -139,7 +139,7 @@ public class AgeCalculator extends AppCompatActivity implements DatePickerDialog
         dateTextView.setText(birthdayDate);
     }
 
-    public void showDatePicker(int year, int color) {
+    public void showDatePicker(int year, int spinnerTheme) {
         Calendar calendar = Calendar.getInstance();
         // Get current datetime
         Date currentDate = new Date();
@@ -160,7 +160,7 @@ public class AgeCalculator extends AppCompatActivity implements DatePickerDialog
             throw new IllegalArgumentException("Max date is not after Min date");
         }
         // The picker opens on the given year, with today's month and day as the default.
-        DatePickerDialog dialog = new DatePickerDialog(this, -1, color, this, defaultDate, minD, maxD, true, true);
+        DatePickerDialog dialog = new DatePickerDialog(this, -1, spinnerTheme, this, defaultDate, minD, maxD, true, true);
         dialog.show();
     }
 
@@ -209,11 +209,11 @@ public class AgeCalculator extends AppCompatActivity implements DatePickerDialog
         // This year's birthday and next year's. A 29 February birthday in a non-leap year is
         // parsed by the lenient default format as 1 March.
         String date = String.valueOf(year) + realMonth + realDay;
-        String tomoDate = String.valueOf(year + 1) + realMonth + realDay;
+        String nextYearDate = String.valueOf(year + 1) + realMonth + realDay;
 
         // Convert given string date into java date format
         Date realDate = null;
-        Date tomoRealDate = null;
+        Date nextYearRealDate = null;
 
         try {
             realDate = dateFormat.parse(date);
@@ -222,7 +222,7 @@ public class AgeCalculator extends AppCompatActivity implements DatePickerDialog
         }
 
         try {
-            tomoRealDate = dateFormat.parse(tomoDate);
+            nextYearRealDate = dateFormat.parse(nextYearDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class AgeCalculator extends AppCompatActivity implements DatePickerDialog
         // If this year's birthday has passed, or the difference is not positive because the time
         // of day is after midnight today, next year's birthday is used.
         if (difference <= 0) {
-            difference = tomoRealDate.getTime() - currentDate.getTime();
+            difference = nextYearRealDate.getTime() - currentDate.getTime();
         } else {
             difference = realDate.getTime() - currentDate.getTime();
         }
