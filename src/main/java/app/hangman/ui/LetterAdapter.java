@@ -23,7 +23,7 @@ public class LetterAdapter extends BaseAdapter {
         //fill the array with letters A-Z
         for (int a = 0; a < letters.length; a++) {
             // 65 is 'A', so a = 0 gives "A" and a = 25 gives "Z".
-            letters[a] = new StringBuilder("").append((char) (65 + a)).toString();
+            letters[a] = String.valueOf((char) (65 + a));
         }
 
         //make the layout inflater
