@@ -226,11 +226,11 @@ public class UkhanActivity extends AppCompatActivity {
     public void showRandomQuote() {
 
         //A random number is generated
-        Random randomNum = new Random();
+        Random random = new Random();
         // nextInt throws IllegalArgumentException when the list is empty, so quotes must hold at
         // least one entry before this runs. With the 137 entries added in onCreate, the index
         // falls in 0 to 136, and the same quote can come up twice in a row.
-        final int index = randomNum.nextInt(quotes.size());
+        final int index = random.nextInt(quotes.size());
         final String quote = quotes.get(index);
 
         quoteText.setText(quote);
