@@ -2,6 +2,8 @@
 // their colours, one colour per slice (used in turn).
 package com.github.mikephil.charting.data;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,11 @@ public class PieDataSet {
         return colors;
     }
 
-    public void setColors(List<Integer> colors) {
-        this.colors = colors;
+    /** The slices' colours, given as colour resource ids that the context resolves. */
+    public void setColors(int[] colorIds, Context context) {
+        colors = new ArrayList<>();
+        for (int id : colorIds) {
+            colors.add(context.getResources().getColor(id));
+        }
     }
 }

@@ -79,14 +79,7 @@ public class QuizResultActivity extends AppCompatActivity{
         int[] pieColors = new int[]{R.color.red_200, R.color.light_green_200};
 
         // Add colors to dataset
-        if(dataSet.getColors() == null){
-            dataSet.setColors(new ArrayList<Integer>());
-        }
-        dataSet.getColors().clear();
-        for (int c:
-                pieColors) {
-            dataSet.getColors().add(getResources().getColor(c));
-        }
+        dataSet.setColors(pieColors, this);
 
         //add the data set to the pie chart
         PieData pieData = new PieData(dataSet);
