@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import app.data2.AdManager;
 import app.data2.RequestSigner;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -81,7 +82,7 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
         // The signature is URL-encoded because it travels as a query parameter.
         String url = "https://api-host.example/api/v2/forexconversion.php?token=" + Uri.encode(RequestSigner.createRequestSignature());
 
-        JsonObjectRequest request = new JsonObjectRequest(0,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new RatesResponseListener(this), new RatesErrorListener(this));
 
