@@ -16,8 +16,7 @@ public class RatesResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject)obj;
+    public void onResponse(JSONObject response) {
         try {
             // Any missing key throws JSONException before the map is touched, so a partial
             // response leaves rates and the date label unchanged.
