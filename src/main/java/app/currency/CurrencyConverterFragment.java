@@ -128,7 +128,7 @@ public class CurrencyConverterFragment extends Fragment implements TextToSpeech.
 
             // Format uses the default locale, so some locales produce a comma decimal separator in
             // the text.
-            final String secondCountryAmount = String.valueOf(String.format("%.2f", toSecondAmt));
+            final String secondCountryAmount = String.format("%.2f", toSecondAmt);
 
             fragment.secondAmount.setText(secondCountryAmount);
             fragment.resultText.setText(fragment.firstAmount.getText().toString() + " " + selectedFirstCountry + " = "
