@@ -165,15 +165,15 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 .addInterceptor(cacheInterceptor)
                 .build();
 
-        Retrofit adapter = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://calendar-api.example/api/v2/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiService retrofit = adapter.create(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
 
-        Call<List<RadioStation>> call = retrofit.getFmRadios(RequestSigner.createRequestSignature());
+        Call<List<RadioStation>> call = service.getFmRadios(RequestSigner.createRequestSignature());
         call.enqueue(new Callback<List<RadioStation>>() {
             @Override
             public void onResponse(Call<List<RadioStation>> call, Response<List<RadioStation>> response) {
