@@ -62,9 +62,9 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
 
         // The image is requested from the station's image value; the drawable on the next line is
         // set as the placeholder before the load runs.
-        RequestCreator pf = Picasso.get().load(stations.get(position).getStationImage());
-        pf.placeholder(R.drawable.ic_fm_radio_db);
-        pf.into(holder.stationImage, null);
+        RequestCreator request = Picasso.get().load(stations.get(position).getStationImage());
+        request.placeholder(R.drawable.ic_fm_radio_db);
+        request.into(holder.stationImage, null);
 
     }
 
@@ -87,10 +87,10 @@ public class StationAdapter extends RecyclerView.Adapter implements Filterable{
                     filtered = allStations;
                 } else {
                     ArrayList<RadioStation> filteredList = new ArrayList<>();
-                    for (RadioStation androidVersion : allStations) {
+                    for (RadioStation station : allStations) {
                         // Both sides are lowercased, so "fm" matches "Kantipur FM".
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (station.getName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(station);
                         }
                     }
                     filtered = filteredList;
