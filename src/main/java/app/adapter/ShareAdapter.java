@@ -44,10 +44,10 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         ShareViewHolder holder = (ShareViewHolder) viewHolder;
-        final NepseStock foodItem = shares.get(position);
+        final NepseStock share = shares.get(position);
         // Expansion state lives on the NepseStock object, so a recycled view picks up the right
         // state when it is bound.
-        holder.bindSubItem(foodItem);
+        holder.bindSubItem(share);
         String organizationName = shares.get(position).getOrgName();
         String closingPrice = shares.get(position).getClosePrice();
         String difference = shares.get(position).getDiff();
@@ -69,7 +69,7 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
         holder.tradedShares.setText(tradedShare);
 
         //Set Action Event on sub item
-        holder.itemView.setOnClickListener(new ShareToggleListener(this, foodItem, position));
+        holder.itemView.setOnClickListener(new ShareToggleListener(this, share, position));
 
         // The colour follows the sign of the difference: positive gives green, negative gives red,
         // and zero or unparseable text gives amber.
@@ -116,11 +116,11 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
                     filtered = allShares;
                 } else {
                     ArrayList<NepseStock> filteredList = new ArrayList<>();
-                    for (NepseStock androidVersion : allShares) {
+                    for (NepseStock share : allShares) {
                         // The match is a case-insensitive substring, so "bank" matches "Nabil
                         // Bank".
-                        if (androidVersion.getOrgName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (share.getOrgName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(share);
                         }
                     }
                     filtered = filteredList;
@@ -175,17 +175,17 @@ public class ShareAdapter extends RecyclerView.Adapter implements Filterable {
 
         }
 
-        public void bindSubItem(NepseStock foodItem) {
-            setSubItemVisibility(foodItem);
+        public void bindSubItem(NepseStock share) {
+            setSubItemVisibility(share);
         }
 
 
         /**
          * This is GONE rather than INVISIBLE, so a collapsed row takes up no space.
          */
-        private void setSubItemVisibility(NepseStock foodItem) {
+        private void setSubItemVisibility(NepseStock share) {
             //Toggle on select of item
-            final boolean isExpanded = foodItem.isSelected();
+            final boolean isExpanded = share.isSelected();
             subItem.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         }
     }
