@@ -55,27 +55,27 @@ public class ForexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final ExchangeRate exchangeRate = rates.get(position);
         final CurrencyInfo currencyInfo = flags.get(position);
 
-        String nepaliCurrencyUnit;
+        String currencyName;
         // The unit count arrives as text. parseInt throws NumberFormatException if that text is
         // empty or not numeric.
-        int NepaliUnit = Integer.parseInt(exchangeRate.getBaseValue());
+        int unit = Integer.parseInt(exchangeRate.getBaseValue());
 
         // The unit is shown only when it is not 1. For example, a currency code "X" with unit 10 is
         // shown as "X (10)".
-        if (NepaliUnit == 1){
-            nepaliCurrencyUnit = exchangeRate.getBaseCurrency();
-            forexViewHolder.nameText.setText(nepaliCurrencyUnit);
+        if (unit == 1){
+            currencyName = exchangeRate.getBaseCurrency();
+            forexViewHolder.nameText.setText(currencyName);
         } else {
-            nepaliCurrencyUnit = exchangeRate.getBaseCurrency() + " (" + String.valueOf(NepaliUnit) + ")";
-            forexViewHolder.nameText.setText(nepaliCurrencyUnit);
+            currencyName = exchangeRate.getBaseCurrency() + " (" + String.valueOf(unit) + ")";
+            forexViewHolder.nameText.setText(currencyName);
         }
 
         forexViewHolder.fullNameText.setText(currencyInfo.getFullName());
         forexViewHolder.buyText.setText(exchangeRate.getTargetBuy());
         forexViewHolder.sellText.setText(exchangeRate.getTargetSell());
 
-        String nepaliIcon = currencyInfo.getIconUrl();
-        Picasso.get().load(nepaliIcon).into(forexViewHolder.flagImage, null);
+        String iconUrl = currencyInfo.getIconUrl();
+        Picasso.get().load(iconUrl).into(forexViewHolder.flagImage, null);
 
     }
 
