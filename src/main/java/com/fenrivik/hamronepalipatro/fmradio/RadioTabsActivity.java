@@ -90,8 +90,8 @@ public class RadioTabsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent returnadd = new Intent(this, MainActivity.class);
-        returnadd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(returnadd);
+        Intent gotoMain = new Intent(this, MainActivity.class);
+        gotoMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(gotoMain);
     }
 }
