@@ -49,8 +49,8 @@ public class GoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         goldViewHolder.productNameText.setText(goldItem.getPrdName());
         // The tola price goes through NepaliFormat before it is shown, not as raw text.
-        String nepaliphat = NepaliFormat.format(goldItem.getPriceTola());
-        goldViewHolder.priceText.setText(nepaliphat);
+        String nepaliPrice = NepaliFormat.format(goldItem.getPriceTola());
+        goldViewHolder.priceText.setText(nepaliPrice);
 
         Picasso.get().load(goldItem.getImageIcon()).into(goldViewHolder.productImage, null);
     }
