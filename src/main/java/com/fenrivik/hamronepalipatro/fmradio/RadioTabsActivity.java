@@ -90,8 +90,8 @@ public class RadioTabsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent gotoMain = new Intent(this, MainActivity.class);
-        gotoMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(gotoMain);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 }
