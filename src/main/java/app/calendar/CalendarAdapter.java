@@ -52,7 +52,7 @@ public class CalendarAdapter extends BaseAdapter {
         int monthIndex = 0;
         NepaliDate start = null;
 
-        int id = 0;
+        int daysFromEpoch = 0;
         // Sums the lengths of every earlier month to get this month's first day as days after the
         // epoch.
         previousloop:
@@ -61,11 +61,11 @@ public class CalendarAdapter extends BaseAdapter {
                 if (yi == yearIndex && mi == month - 1) {
                     Calendar newCal = CalendarData.epoch.toCalendar();
                     // monthIndex is always 0, so this adds only the summed month lengths.
-                    newCal.add(Calendar.DATE, id + monthIndex);
+                    newCal.add(Calendar.DATE, daysFromEpoch + monthIndex);
                     start = new NepaliDate(newCal);
                     break previousloop;
                 }
-                id += CalendarData.monthLengths[yi][mi];
+                daysFromEpoch += CalendarData.monthLengths[yi][mi];
             }
         }
         // Blank leading cells: 0 when the month starts on Sunday, 6 for Saturday.

@@ -65,38 +65,38 @@ public class CalendarFragment extends Fragment {
             int yearIndex = currentDate.year - 2000;
             int monthIndex = 0;
             {
-                int id = 0;
+                int daysFromEpoch = 0;
                 for (int yi = 0; yi <= yearIndex; yi++) {
                     for (int mi = 0; mi < 12; mi++) {
                         if (yi == yearIndex && mi == currentDate.month - 1) {
                             Calendar newCal = CalendarData.epoch.toCalendar();
-                            newCal.add(Calendar.DATE, id + monthIndex);
+                            newCal.add(Calendar.DATE, daysFromEpoch + monthIndex);
                             start = new NepaliDate(newCal);
                             // Only the inner loop breaks; the outer one then ends since yi reaches
                             // yearIndex.
                             break;
                         }
-                        id += CalendarData.monthLengths[yi][mi];
+                        daysFromEpoch += CalendarData.monthLengths[yi][mi];
                     }
                 }
             }
 
             NepaliDate end = null;
             {
-                int id = 0;
+                int daysFromEpoch = 0;
                 yearIndex = currentDate.year - 2000;
                 for (int yi = 0; yi <= yearIndex; yi++) {
                     for (int mi = 0; mi < 12; mi++) {
                         if (yi == yearIndex && mi == currentDate.month - 1) {
                             // Day 26 of the month, days after its first day; 25 keeps it inside
                             // the shortest month.
-                            id += 25;
+                            daysFromEpoch += 25;
                             Calendar newCal = CalendarData.epoch.toCalendar();
-                            newCal.add(Calendar.DATE, id);
+                            newCal.add(Calendar.DATE, daysFromEpoch);
                             end = new NepaliDate(newCal);
                             break;
                         }
-                        id += CalendarData.monthLengths[yi][mi];
+                        daysFromEpoch += CalendarData.monthLengths[yi][mi];
                     }
                 }
             }
