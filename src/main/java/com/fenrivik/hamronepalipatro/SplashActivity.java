@@ -31,8 +31,8 @@ public class SplashActivity extends AhoyOnboarderActivity {
         if (isFirstRun) {
             setupMenuItems();
         } else {
-            Intent mainActivity = new Intent(this, MainActivity.class);
-            startActivity(mainActivity);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             finish();
         }
         // Written on every launch, including the first, so the onboarding is shown at most once
@@ -63,8 +63,8 @@ public class SplashActivity extends AhoyOnboarderActivity {
     // Opens the main screen once the slides are finished
     @Override
     public void onFinishButtonPressed() {
-        Intent mainActivity = new Intent(this, MainActivity.class);
-        startActivity(mainActivity);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
