@@ -108,23 +108,23 @@ public class NewsDetailActivity extends AppCompatActivity {
                     Toasty.error(getApplicationContext(), "Please connect to the internet", Toast.LENGTH_LONG).show();
                 } else {
 
-                    FinestWebView.Builder customTabs = new FinestWebView.Builder(NewsDetailActivity.this);
+                    FinestWebView.Builder builder = new FinestWebView.Builder(NewsDetailActivity.this);
 
-                    customTabs.toolbarScrollFlags(0);
-                    customTabs.updateTitleFromHtml(false);
-                    customTabs.titleDefault(getApplicationContext().getResources().getString(R.string.app_name));
-                    customTabs.statusBarColorRes(R.color.colorPrimaryDark);
-                    customTabs.toolbarColorRes(R.color.colorPrimary);
-                    customTabs.titleColorRes(R.color.finestWhite);
-                    customTabs.urlColorRes(R.color.blue);
-                    customTabs.showSwipeRefreshLayout(true);
-                    customTabs.menuColorRes(R.color.colorPrimary);
-                    customTabs.iconDefaultColorRes(R.color.finestWhite);
-                    customTabs.progressBarColorRes(R.color.finestWhite);
-                    customTabs.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
-                    customTabs.webViewJavaScriptEnabled(false);
+                    builder.toolbarScrollFlags(0);
+                    builder.updateTitleFromHtml(false);
+                    builder.titleDefault(getApplicationContext().getResources().getString(R.string.app_name));
+                    builder.statusBarColorRes(R.color.colorPrimaryDark);
+                    builder.toolbarColorRes(R.color.colorPrimary);
+                    builder.titleColorRes(R.color.finestWhite);
+                    builder.urlColorRes(R.color.blue);
+                    builder.showSwipeRefreshLayout(true);
+                    builder.menuColorRes(R.color.colorPrimary);
+                    builder.iconDefaultColorRes(R.color.finestWhite);
+                    builder.progressBarColorRes(R.color.finestWhite);
+                    builder.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_medium, R.anim.fade_in_medium, R.anim.fade_out_fast);
+                    builder.webViewJavaScriptEnabled(false);
                     // The URL is passed as it came in; an empty newsUrl still reaches this call.
-                    customTabs.show(newsUrl);
+                    builder.show(newsUrl);
 
                 }
 
