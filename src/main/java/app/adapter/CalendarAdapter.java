@@ -30,8 +30,6 @@ public class CalendarAdapter extends RecyclerView.Adapter{
 
     public CalendarAdapter(ArrayList<TithiItem> days, Context context) {
         this.days = days;
-
-        ArrayList<Long> daysCounter = new ArrayList<>();
     }
 
     @NonNull

@@ -44,7 +44,6 @@ public class ForexListFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity();
     }
 
     public final void loadRates() {

@@ -91,7 +91,6 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         subPlayer = fragmentLayout.findViewById(R.id.sub_player);
         subPlayerAd = fragmentLayout.findViewById(R.id.sub_player_ad);
 
-        AdView adView1 = (AdView) fragmentLayout.findViewById(R.id.adView);
         dbHelper = new FavouriteDbHelper(getActivity());
         adView = (AdView) fragmentLayout.findViewById(R.id.adView_sub);
         AdRequest adRequest = new AdRequest.Builder()
